@@ -1,0 +1,8 @@
+package com.solvifen.stscustomer;
+
+/**
+ * Has no members; only the unused-code warning is suppressed.
+ */
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}
