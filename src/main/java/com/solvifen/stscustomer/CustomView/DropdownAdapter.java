@@ -86,7 +86,7 @@ public class DropdownAdapter
         private String
                 title = null,
                 subTitle = null;
-        private boolean
+        public boolean
                 checked = false;
 
 

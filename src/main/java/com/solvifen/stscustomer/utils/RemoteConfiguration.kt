@@ -340,36 +340,36 @@ class RemoteConfiguration {
         @Expose
         var linkedDeviceTutorials = arrayOf(
             LinkedDeviceTutorial(
-                orderNumber = 1,
-                description = "This feature is useful when you access the application using a browser and want to log in on Android without having to write down your username and password again.",
-                descriptionEn = "This feature is useful when you access the application using a browser and want to log in on Android without having to write down your username and password again.",
-                descriptionId = "Fitur ini berguna ketika anda mengakses aplikasi menggunakan browser dan ingin login pada android tanpa harus menuliskan username dan password kembali.",
-                resId = null,
-                resName = ""
+                1,
+                "This feature is useful when you access the application using a browser and want to log in on Android without having to write down your username and password again.",
+                "This feature is useful when you access the application using a browser and want to log in on Android without having to write down your username and password again.",
+                "Fitur ini berguna ketika anda mengakses aplikasi menggunakan browser dan ingin login pada android tanpa harus menuliskan username dan password kembali.",
+                null,
+                ""
             ),
             LinkedDeviceTutorial(
-                orderNumber = 2,
-                description = "On the More page, select the Linked Devices feature to enter the barcode scan page.",
-                descriptionEn = "On the More page, select the Linked Devices feature to enter the barcode scan page.",
-                descriptionId = "Pada halaman More, pilih fitur Perangkat Tertaut untuk masuk ke halaman scan barcode.",
-                resId = null,
-                resName = "linked_device_tutorial_1"
+                2,
+                "On the More page, select the Linked Devices feature to enter the barcode scan page.",
+                "On the More page, select the Linked Devices feature to enter the barcode scan page.",
+                "Pada halaman More, pilih fitur Perangkat Tertaut untuk masuk ke halaman scan barcode.",
+                null,
+                "linked_device_tutorial_1"
             ),
             LinkedDeviceTutorial(
-                orderNumber = 3,
-                description = "Next, point the scanner at the barcode that has been provided from the I Care web application, wait for the scanning process to login.",
-                descriptionEn = "Next, point the scanner at the barcode that has been provided from the I Care web application, wait for the scanning process to login.",
-                descriptionId = "Selanjutnya arahkan scanner ke barcode yang telah disediakan dari aplikasi I Care web, tunggu proses scanning untuk login.",
-                resId = null,
-                resName = "linked_device_tutorial_2"
+                3,
+                "Next, point the scanner at the barcode that has been provided from the I Care web application, wait for the scanning process to login.",
+                "Next, point the scanner at the barcode that has been provided from the I Care web application, wait for the scanning process to login.",
+                "Selanjutnya arahkan scanner ke barcode yang telah disediakan dari aplikasi I Care web, tunggu proses scanning untuk login.",
+                null,
+                "linked_device_tutorial_2"
             ),
             LinkedDeviceTutorial(
-                orderNumber = 4,
-                description = "To display the QR Code on the I Care web, you can click the icon button as shown below.",
-                descriptionEn = "To display the QR Code on the I Care web, you can click the icon button as shown below.",
-                descriptionId = "Untuk menampilkan QR Code pada I Care web, anda dapat klik tombol icon seperti gambar dibawah ini.",
-                resId = null,
-                resName = "linked_device_tutorial_3"
+                4,
+                "To display the QR Code on the I Care web, you can click the icon button as shown below.",
+                "To display the QR Code on the I Care web, you can click the icon button as shown below.",
+                "Untuk menampilkan QR Code pada I Care web, anda dapat klik tombol icon seperti gambar dibawah ini.",
+                null,
+                "linked_device_tutorial_3"
             ),
         )
     }

@@ -206,10 +206,9 @@ public class FirebaseCloudMessagingRouter {
         Intent planningIntent = PlanningActivity.Direction(activity.getBaseContext(), 0);
         Intent ticketOpenTypeIntent = TicketOpenTypeActivity.Instance.direction(activity.getBaseContext(), 0);
         Intent ticketListIntent = TicketListActivity.Direction(activity.getBaseContext(), 0);
-        // Both ticket intents are built before the switch, so args needs at least one element even
-        // for directions that ignore it.
-        Intent ticketDetailIntent = TicketDetailActivity.Direction(activity.getBaseContext(), new Ticket(String.valueOf(args[0])), 0);
-        Intent chatMessageIntent = ChatMessageActivity.Direction(activity.getBaseContext(), new Ticket(String.valueOf(args[0])), 0);
+        // The ticket intents need args[0] as the ticket id; directions without ids leave them null.
+        Intent ticketDetailIntent = args.length > 0 ? TicketDetailActivity.Direction(activity.getBaseContext(), new Ticket(String.valueOf(args[0])), 0) : null;
+        Intent chatMessageIntent = args.length > 0 ? ChatMessageActivity.Direction(activity.getBaseContext(), new Ticket(String.valueOf(args[0])), 0) : null;
 
         switch (direction) {
             case ".DashboardActivity":

@@ -522,7 +522,7 @@ public class DashboardHomeFragment extends Fragment  {
 
                 // The ticket is passed with the request code 4098 so the result can be matched
                 // when the detail screen returns.
-                TicketDetailActivity.Start(activity, ticket, 4098, 0,0,false);
+                TicketDetailActivity.Start(activity, ticket, 4098, 0, false);
             }
         });
 

@@ -1025,7 +1025,7 @@ public class TicketDetailActivity extends AppCompatActivity {
                     final LinearLayoutManager layoutManager = new LinearLayoutManager(TicketDetailActivity.this, LinearLayoutManager.VERTICAL, false);
                     pageAttachmentListAdapter = new AttachmentListAdapter(TicketDetailActivity.this, ticket, listAttachment, new AttachmentListAdapter.Listener() {
                         @Override
-                        public void OnSelect(Attachment item) {
+                        public void OnSelectAttachment(Attachment item) {
                             if (item != null) {
                                 selectedAttachment = item;
                                 binding.windowAttachmentOptionFileDataName.setText(item.getName());
