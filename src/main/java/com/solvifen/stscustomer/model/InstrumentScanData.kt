@@ -136,7 +136,7 @@ class InstrumentScanData : Parcelable {
         /**
          * Writes in the order the Parcel constructor reads. With a null parcel nothing is written.
          */
-        override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             if (parcel != null) {
                 parcel.writeInt(id)
             }
@@ -259,7 +259,7 @@ class InstrumentScanData : Parcelable {
         /**
          * Mirrors the Type Parcel constructor field by field.
          */
-        override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             if (parcel != null) {
                 parcel.writeInt(id)
             }
@@ -334,7 +334,7 @@ class InstrumentScanData : Parcelable {
             updatedAt = parcel?.readString() ?: ""
         }
 
-        override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             if (parcel != null) {
                 parcel.writeInt(id)
             }
@@ -399,7 +399,7 @@ class InstrumentScanData : Parcelable {
             updatedAt = parcel?.readString() ?: ""
         }
 
-        override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             if (parcel != null) {
                 parcel.writeInt(id)
             }
@@ -436,7 +436,7 @@ class InstrumentScanData : Parcelable {
      * Order is instrument, divisions, type, requests, matching the Parcel constructor. Changing
      * one side means changing the other.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (parcel != null) {
             parcel.writeParcelable(instrument, flags)
         }

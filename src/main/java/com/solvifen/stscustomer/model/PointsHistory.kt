@@ -34,7 +34,7 @@ class PointsHistory(p: Parcel?): Parcelable {
      * The write order must match the read order of the property initializers above, or
      * unparcelling shifts every field.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeInt(id)
         dest?.writeString(ticketNumber)
         dest?.writeString(customerName)
@@ -79,7 +79,7 @@ class PointsHistory(p: Parcel?): Parcelable {
         @Expose @SerializedName("name") var name: String = p?.readString() ?: ""
         @Expose @SerializedName("point") var point: Int = p?.readInt() ?: 0
 
-        override fun writeToParcel(dest: Parcel?, flags: Int) {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
             dest?.writeString(name)
             dest?.writeInt(point)
         }

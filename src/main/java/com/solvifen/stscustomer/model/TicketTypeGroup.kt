@@ -15,7 +15,7 @@ class TicketTypeGroup(p: Parcel?): Parcelable {
     /**
      * The write order, name then group, must match the initializer read order.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(name)
         dest?.writeString(group)
     }
