@@ -22,8 +22,8 @@ import java.util.Locale;
 public class LocaleHandler {
     private static final String TAG = "LocaleHandler";
 
-    private static final String SELECTED_LANGUAGE = "locale_handler_selected_language";
-    private static final String SELECTED_COUNTRY = "locale_handler_selected_country";
+    private static final String SELECTED_LANGUAGE = "system_locale_language";
+    private static final String SELECTED_COUNTRY = "system_locale_country";
 
     public static Context onAttach(Context context) {
         LangData langData = getPersistedData(context);

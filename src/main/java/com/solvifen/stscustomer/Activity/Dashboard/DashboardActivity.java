@@ -754,18 +754,17 @@ public class DashboardActivity extends AppCompatActivity {
 
         switch (languageType) {
             case 1:
-                selectedLanguage = new LangData(1, "en", "EN", R.drawable.flag_circle_us, getString(R.string.dashboard_window_language_english));
+                selectedLanguage = CacheHandler.LOCALE_ENGLISH(this);
                 binding.windowLanguageEnglishCheck.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                selectedLanguage = new LangData(2, "in", "ID", R.drawable.flag_circle_id, getString(R.string.dashboard_window_language_indonesia));
+                selectedLanguage = CacheHandler.LOCALE_INDONESIA(this);
                 binding.windowLanguageIndonesiaCheck.setVisibility(View.VISIBLE);
                 break;
             case 0:
-            // Any unknown stored id falls back to the device default language, with an empty
-            // locale code.
+            // Any unknown stored id falls back to the default entry.
             default:
-                selectedLanguage = new LangData(0, "", "", R.drawable.ic_language, getString(R.string.dashboard_window_language_default));
+                selectedLanguage = CacheHandler.LOCALE_DEFAULT(this);
                 binding.windowLanguageDefaultCheck.setVisibility(View.VISIBLE);
                 break;
         }
