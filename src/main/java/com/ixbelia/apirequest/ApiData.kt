@@ -13,7 +13,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class ApiData() : Parcelable {
+open class ApiData() : Parcelable {
     var url : String = ""
     var method : String = ""
     var auth : String = ""
@@ -51,7 +51,7 @@ class ApiData() : Parcelable {
         success = p?.readInt() == 1
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(url)
         parcel?.writeString(method)
         parcel?.writeString(auth)
@@ -67,6 +67,10 @@ class ApiData() : Parcelable {
     }
 
     fun isServerError(): Boolean { return response == HttpURLConnection.HTTP_INTERNAL_ERROR }
+    // Property views for Kotlin callers; this getter is renamed so it does not clash with isServerError() on the JVM.
+    @get:JvmName("isServerErrorProperty") val isServerError: Boolean get() = isServerError()
+    val jsonObjectData: JSONObject get() = getJSONObjectData()
+    val jsonArrayData: JSONArray get() = getJSONArrayData()
     fun isUnprocessableEntity() : Boolean { return response == 422 }
     fun isNotFound() : Boolean { return response == HttpURLConnection.HTTP_NOT_FOUND }
 
@@ -86,7 +90,7 @@ class ApiData() : Parcelable {
      * If the "data" are singular, the app will return a JSONObject, else will return a JSONArray
      * Make sure to handle it to avoid crashing
      */
-    fun getJSONObjectData() : JSONObject {
+    @Throws(JSONException::class) fun getJSONObjectData() : JSONObject {
         var data = JSONObject()
         // Throws JSONException when resultData is not a JSON object, so callers must catch it.
         // When "data" is absent, an empty object is returned.

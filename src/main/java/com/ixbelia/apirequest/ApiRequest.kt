@@ -88,10 +88,10 @@ class ApiRequest {
             return Build(builder)
         }
 
-        fun raw(context: Context, url: String): ApiRequest {
+        fun raw(context: Context, url: String, token: String = getToken(context)): ApiRequest {
             return ApiRequest().apply {
                 this.context = context
-                token = getToken(context)
+                this.token = token
                 urlCompile = url
                 formFile = arrayListOf()
                 apiComplete = true
@@ -346,7 +346,7 @@ class ApiRequest {
                                         listener?.onRequestProgress(
                                             total.toInt(),
                                             fileLength,
-                                            (total.toInt() * 100) / fileLength
+                                            if (fileLength > 0) (total.toInt() * 100) / fileLength else 0
                                         )
                                         output?.write(data, 0, count)
                                     }
@@ -400,7 +400,7 @@ class ApiRequest {
                         }
                         val reader = BufferedInputStream(responseStream)
                         val stringBuilder = ByteArrayOutputStream()
-                        var cp = reader.read()
+                        var cp = if (connection.responseCode == 200 && (requestType == DOWNLOAD || requestType == STREAM)) -1 else reader.read()
                         while (cp != -1) {
                             stringBuilder.write(cp)
                             cp = reader.read()
