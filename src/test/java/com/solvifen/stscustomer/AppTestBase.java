@@ -1,0 +1,96 @@
+package com.solvifen.stscustomer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.solvifen.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as Android does: from the manifest's launcher, against the stub backend that this test
+ * run starts on 127.0.0.1 (the port that stubs/config/remote-config.json names).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static StubServer server;
+
+    protected static StubServer server() {
+        return server;
+    }
+
+    /**
+     * Starts the backend once per run, on the port that stub.port gives (0: any free port), and points
+     * the remote-config settings at it through a copy of stubs/config/remote-config.json.
+     */
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = StubServer.start(Integer.getInteger("stub.port", 18080));
+            String settings = new String(Files.readAllBytes(Paths.get("stubs/config/remote-config.json")), StandardCharsets.UTF_8)
+                    .replace("127.0.0.1:18080", "127.0.0.1:" + server.getPort());
+            Path copy = Files.createTempFile("remote-config", ".json");
+            Files.write(copy, settings.getBytes(StandardCharsets.UTF_8));
+            copy.toFile().deleteOnExit();
+            System.setProperty("stub.remoteconfig", copy.toString());
+        }
+        server.reset();
+    }
+
+    /** The launcher activity, resolved from the manifest and created as Android would. */
+    protected Activity launch() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(intent);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) {
+        try {
+            ComponentName component = intent.getComponent();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows the next activity that the given one started. */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        return start(intent);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, while the backend answers. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
