@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.solvifen.stubserver.StubServer;
 
@@ -61,6 +62,20 @@ public abstract class AppTestBase {
         return start(intent);
     }
 
+    /** Starts the app from its launcher, signs in through the login screen and returns the dashboard. */
+    protected Activity signIn(String email, String password) {
+        Activity splash = launch();
+        Activity login = next(splash);
+        ((EditText) login.findViewById(R.id.form_email_input)).setText(email);
+        ((EditText) login.findViewById(R.id.form_pass_input)).setText(password);
+        login.findViewById(R.id.form_submit_btn).performClick();
+        return next(login);
+    }
+
+    protected Activity signIn() {
+        return signIn("rina@example.com", "secret123");
+    }
+
     /** Creates, starts and resumes the activity that the intent names. */
     @SuppressWarnings("unchecked")
     protected Activity start(Intent intent) {
@@ -75,6 +90,7 @@ public abstract class AppTestBase {
 
     /** Follows the next activity that the given one started. */
     protected Activity next(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         return start(intent);

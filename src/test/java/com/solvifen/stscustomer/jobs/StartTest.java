@@ -12,21 +12,18 @@ import com.solvifen.stscustomer.AppTestBase;
 import com.solvifen.stscustomer.R;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 public class StartTest extends AppTestBase {
 
     @Test
     public void startWithoutTokenOpensLoginThenSignInReachesDashboard() {
         Activity splash = launch();
-        waitUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
         Activity login = next(splash);
         assertTrue(login instanceof LoginActivity);
 
         ((EditText) login.findViewById(R.id.form_email_input)).setText("rina@example.com");
         ((EditText) login.findViewById(R.id.form_pass_input)).setText("secret123");
         login.findViewById(R.id.form_submit_btn).performClick();
-        waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Activity dashboard = next(login);
         assertEquals(DashboardActivity.class, dashboard.getClass());
     }
