@@ -109,4 +109,42 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** Calls the stub backend directly, with the token the app has stored, and returns the body (any status). */
+    protected static byte[] callBackend(String method, String path, String contentType, byte[] body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL("http://127.0.0.1:" + server.getPort() + "/api_v2" + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization",
+                    com.solvifen.stscustomer.utils.CacheHandler.ACCOUNT_GET_API_TOKEN(RuntimeEnvironment.getApplication()));
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", contentType);
+                c.getOutputStream().write(body);
+            }
+            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** callBackend() with a JSON body (or none), answered as text. */
+    protected static String askBackend(String method, String path, String json) {
+        return new String(callBackend(method, path, "application/json",
+                json == null ? null : json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * FileProvider keeps each authority's roots, taken from the storage folders of the first test
+     * that used it, in a static cache; each test starts without them, as each app start does.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }

@@ -74,6 +74,28 @@ public class StubServer {
         return server.getAddress().getPort();
     }
 
+    /** Adds one record (JSON text) to a seeded table, until the next reset. */
+    public void add(String table, String json) {
+        synchronized (state) {
+            state.add(table, JsonParser.parseString(json).getAsJsonObject());
+        }
+    }
+
+    /** Sets the latest app version code that check-app compares with, until the next reset. */
+    public void setLatestVersionCode(int versionCode) {
+        synchronized (state) {
+            state.app().addProperty("version_code", versionCode);
+        }
+    }
+
+    /** The FCM token last sent for the user with this email, or null. */
+    public String fcmToken(String email) {
+        synchronized (state) {
+            JsonObject user = state.find("users", "email", email);
+            return user == null ? null : state.fcmTokens.get(id(user));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer stub = start(Integer.getInteger("stub.port", 18080));
         System.out.println("Stub server on http://127.0.0.1:" + stub.getPort() + PREFIX + "/");

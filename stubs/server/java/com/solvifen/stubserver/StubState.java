@@ -218,8 +218,8 @@ public class StubState {
         o.addProperty("customer_id", num(i, "customer_id"));
         o.addProperty("contract_type_id", num(i, "contract_type_id"));
         o.addProperty("serial_number", str(i, "serial_number"));
-        o.addProperty("is_active", bool(i, "is_active") ? 1 : 0);
-        o.addProperty("is_install", bool(i, "is_install") ? 1 : 0);
+        o.addProperty("is_active", bool(i, "is_active"));
+        o.addProperty("is_install", bool(i, "is_install"));
         o.addProperty("remarks", str(i, "remarks"));
         o.add("deleted_at", JsonNull.INSTANCE);
         o.addProperty("created_at", "2024-01-01 00:00:00");
@@ -298,7 +298,7 @@ public class StubState {
         o.addProperty("activity_id", 0);
         o.add("customer", wrap(customer(c)));
         o.add("ticketType", wrap(ticketType(str(t, "ticket_type_id"))));
-        o.add("department", wrap(named("departments", num(t, "department_id"))));
+        o.add("department", num(t, "department_id") == 0 ? JsonNull.INSTANCE : wrap(named("departments", num(t, "department_id"))));
         o.add("division", wrap(named("divisions", num(t, "division_id"))));
         return o;
     }

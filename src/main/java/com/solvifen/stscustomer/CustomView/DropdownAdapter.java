@@ -52,8 +52,8 @@ public class DropdownAdapter
         } else {
             holder.view.subTitle.setVisibility(View.GONE);
         }
-        // The tick stays hidden for every row, checked or not.
-        holder.view.check.setVisibility(View.GONE);
+        // The tick marks the checked row.
+        holder.view.check.setVisibility(data.isChecked() ? View.VISIBLE : View.GONE);
 
         holder.view.layout.setOnClickListener(view -> {
             // Every item is cleared first, so at most one is checked afterwards.

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.ixbelia.apirequest.ApiRequest;
 import com.solvifen.stscustomer.R;
 import com.solvifen.stscustomer.model.LangData;
 
@@ -185,6 +186,7 @@ public class CacheHandler {
         edit.remove("account_access_fcm");
         edit.remove("account_user_role");
         edit.commit();
+        ApiRequest.Instance.setToken(ctx, "");
     }
 
 

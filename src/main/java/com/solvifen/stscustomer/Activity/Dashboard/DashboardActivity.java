@@ -390,7 +390,7 @@ public class DashboardActivity extends AppCompatActivity {
         FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "In App Update", "Init"));
         // The home fragment's update banner opens the download window. After returning to Home,
         // later update callbacks go to the newest home fragment.
-        homeFragment.inAppUpdateInit(() -> VCSInAppUpdateOpen());
+        if (homeFragment.getView() != null) homeFragment.inAppUpdateInit(() -> VCSInAppUpdateOpen());
         binding.windowVcsNavDownload.setVisibility(View.VISIBLE);
         // This request code must match the case in onActivityResult that forwards the result to
         // inAppUpdate.
@@ -406,7 +406,7 @@ public class DashboardActivity extends AppCompatActivity {
             public void onDownloadComplete() {
                 FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "In App Update", "download complete"));
                 // An update downloaded in an earlier session is offered for install right away.
-                homeFragment.inAppUpdateDownloadComplete();
+                if (homeFragment.getView() != null) homeFragment.inAppUpdateDownloadComplete();
                 binding.windowDownloadInstallLayout.setVisibility(View.VISIBLE);
             }
 
@@ -442,7 +442,7 @@ public class DashboardActivity extends AppCompatActivity {
                     // cannot be dismissed.
                     binding.windowDownloadNavClose.setVisibility(blockVCSBack ? View.GONE : View.VISIBLE);
 
-                    homeFragment.inAppUpdateDownloadPending();
+                    if (homeFragment.getView() != null) homeFragment.inAppUpdateDownloadPending();
 
                     binding.windowDownloadInstallLayout.setVisibility(View.GONE);
                     // Pending has no byte counts yet, so the bar becomes indeterminate and the
@@ -467,7 +467,7 @@ public class DashboardActivity extends AppCompatActivity {
                     String r_totalSize = Utils.sizeByteToString(totalSize);
                     String r_size = r_downloaded + " - " + r_totalSize;
 
-                    homeFragment.inAppUpdateDownloadRunning(progress, r_downloaded, r_totalSize);
+                    if (homeFragment.getView() != null) homeFragment.inAppUpdateDownloadRunning(progress, r_downloaded, r_totalSize);
 
                     binding.windowDownloadProgress.setIndeterminate(false);
                     binding.windowDownloadProgress.setProgress(progress);
@@ -480,7 +480,7 @@ public class DashboardActivity extends AppCompatActivity {
             public void onDownloadComplete() {
                 runOnUiThread(() -> {
                     FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "In App Update", "download complete"));
-                    homeFragment.inAppUpdateDownloadComplete();
+                    if (homeFragment.getView() != null) homeFragment.inAppUpdateDownloadComplete();
                     binding.windowDownloadInstallLayout.setVisibility(View.VISIBLE);
                     binding.windowDownloadNavClose.setVisibility(blockVCSBack ? View.GONE : View.VISIBLE);
                 });
@@ -553,7 +553,7 @@ public class DashboardActivity extends AppCompatActivity {
             binding.windowVcsVersion.setText(version_name);
             binding.windowVcsDescription.setText(isIndonesia ? playStoreConfig.getUpdateDescriptionID() : playStoreConfig.getUpdateDescriptionEN());
             binding.windowDownloadVersion.setText(version_name);
-            homeFragment.inAppUpdateTitle(titleBar, titleBarInstall);
+            if (homeFragment.getView() != null) homeFragment.inAppUpdateTitle(titleBar, titleBarInstall);
 
             // Below the minimum build the popup is forced. "Later" and the download close button
             // are hidden, and blockVCSBack makes back leave the activity instead of dismissing the

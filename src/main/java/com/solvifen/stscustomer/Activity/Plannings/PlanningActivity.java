@@ -131,7 +131,7 @@ public class PlanningActivity extends AppCompatActivity {
         //listener
         binding.header.setOnActionListener(this::onBackPressed);
 
-        binding.pageRefresh.setOnRefreshListener(this::loadListPlan);
+        binding.pageRefresh.setOnRefreshListener(this::listRefresh);
 
         binding.pageSearchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

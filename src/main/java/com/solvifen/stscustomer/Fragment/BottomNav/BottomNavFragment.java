@@ -91,6 +91,7 @@ public class BottomNavFragment
      * the profile tab.
      */
     public void CHANGE_PAGE(int index) {
+        current_index = index;
         int i = 0;
         while (i < listTitle.size()) {
             listTitle.get(i).setTypeface(textFontNormal);

@@ -134,12 +134,13 @@ public class CameraFragment extends Fragment {
 	 * START ANALYZE
 	 */
 	public void start() {
-		// All three permissions must be granted before either camera opens. Otherwise they are
-		// requested, and onRequestPermissionsResult calls start() again.
+		// All three permissions (from SDK 33, which grants no storage permission, the camera
+		// alone) must be granted before either camera opens. Otherwise they are requested, and
+		// onRequestPermissionsResult calls start() again.
 		if (
 				ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-						&& ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-						&& ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+						&& (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+						&& (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 		){
 			boolean cameraPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 			boolean readExternalStoragePermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -161,7 +162,7 @@ public class CameraFragment extends Fragment {
 		}
 		else {
 			ActivityCompat.requestPermissions(activity,
-					new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
 					permissionId
 			);
 		}
@@ -358,11 +359,11 @@ public class CameraFragment extends Fragment {
 		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 		// The front camera turns -90, a landscape back-camera frame turns 90, and a portrait one
 		// stays. Example: a 4000x3000 back frame becomes 3000x4000. It is then cropped to the
-		// centre 3000x3000 square starting at y=500, and then mirrored left to right.
+		// centre 3000x3000 square starting at y=500. Only a front-camera picture is then mirrored
+		// left to right.
 		bitmap = rotateBitmap(bitmap, onFrontFacing ? -90 : bitmap.getWidth() > bitmap.getHeight() ? 90 : 0);
 		bitmap = cropBitmap(bitmap);
-		// Every in-app result is mirrored horizontally, back camera included.
-		bitmap = flippedBitmap(bitmap, false, true);
+		if (onFrontFacing) bitmap = flippedBitmap(bitmap, false, true);
 		//CONFIGURE IMAGE DATA AS BYTE
 		result_byte = convertBitmapToByte(bitmap, 100);
 		//CONFIGURE IMAGE DATA AT PAGE

@@ -25,7 +25,7 @@ class SystemDex : MultiDexApplication() {
      * Raise this to delete and recreate the channels on the next launch, since a channel's sound
      * and vibration cannot change once it exists.
      */
-    private val notificationChannelBuildNumber = 1
+    private val notificationChannelBuildNumber = 2
 
     override fun onCreate() {
         super.onCreate()
@@ -44,7 +44,7 @@ class SystemDex : MultiDexApplication() {
 
         if (sharedPreference.contains(notificationChannelBuild)) {
             // The default of 0 is never used because the key is known to exist here; a stored 0
-            // against a build number of 1 triggers a rebuild.
+            // against a build number of 2 triggers a rebuild.
             if (sharedPreference.getInt(notificationChannelBuild, 0)  < notificationChannelBuildNumber){
                 //if notificationChannelBuild is ever upgraded then the notification channel will be built again
                 migrateNotificationChannel()
@@ -132,6 +132,18 @@ class SystemDex : MultiDexApplication() {
         miscellaneousChannel.enableVibration(true)
         miscellaneousChannel.setSound(miscellaneousSound, audioBuilder())
         notificationManager.createNotificationChannel(miscellaneousChannel)
+
+        val reminder = getString(R.string.notification_channel_reminder)
+        val reminderTitle = getString(R.string.notification_channel_reminder_title)
+        val reminderInfo = getString(R.string.notification_channel_reminder_info)
+        val reminderSound = Uri.parse(soundStr)
+        val reminderImportance = NotificationManager.IMPORTANCE_HIGH
+        val reminderChannel = NotificationChannel(reminder, reminderTitle, reminderImportance)
+        reminderChannel.description = reminderInfo
+        reminderChannel.enableLights(true)
+        reminderChannel.enableVibration(true)
+        reminderChannel.setSound(reminderSound, audioBuilder())
+        notificationManager.createNotificationChannel(reminderChannel)
 
     }
 

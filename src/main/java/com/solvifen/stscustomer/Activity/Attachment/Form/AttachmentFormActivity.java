@@ -418,7 +418,8 @@ public class AttachmentFormActivity extends AppCompatActivity {
         FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "Access", "Gallery"));
 
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/* video/*");
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(intent, ACCESS_GALLERY_REQUEST);
     }
 

@@ -1057,13 +1057,13 @@ public class InstrumentCertificateActivity extends AppCompatActivity {
             labelName = labelName.replace("[instrument]", selectedCertificate.getInstrument());
 
         if(labelName.contains("[date]")) {
-            // [date] and [time] are both filled from the current moment in yyyyMMdd form, using
+            // [date] and [time] are filled from the current moment, as yyyyMMdd and HHmmss, using
             // the app's cached locale.
             labelName = labelName.replace("[date]", new SimpleDateFormat("yyyyMMdd", CacheHandler.getLocale(this)).format(Calendar.getInstance().getTime()));
         }
 
         if(labelName.contains("[time]")) {
-            labelName = labelName.replace("[time]", new SimpleDateFormat("yyyyMMdd", CacheHandler.getLocale(this)).format(Calendar.getInstance().getTime()));
+            labelName = labelName.replace("[time]", new SimpleDateFormat("HHmmss", CacheHandler.getLocale(this)).format(Calendar.getInstance().getTime()));
         }
 
         if(labelName.contains("[date_approved]")) {

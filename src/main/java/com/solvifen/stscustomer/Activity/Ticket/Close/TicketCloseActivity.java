@@ -265,7 +265,7 @@ public class TicketCloseActivity extends AppCompatActivity {
                             // Storing it here is a side effect only.
                             return false;
                         }
-                    });
+                    }).submit();
         }
         if (!TextUtils.isEmpty(settings.getRatingIcon()[1])){
             Log.w(TAG, "ratingInit: icon 2 -> " + settings.getRatingIcon()[1]);
@@ -283,7 +283,7 @@ public class TicketCloseActivity extends AppCompatActivity {
                             ratingEmoticonBitmap.set(1, resource);
                             return false;
                         }
-                    });
+                    }).submit();
         }
         if (!TextUtils.isEmpty(settings.getRatingIcon()[2])){
             Log.w(TAG, "ratingInit: icon 3 -> " + settings.getRatingIcon()[2]);
@@ -315,7 +315,7 @@ public class TicketCloseActivity extends AppCompatActivity {
                             ratingEmoticonBitmap.set(3, resource);
                             return false;
                         }
-                    });
+                    }).submit();
         }
         if (!TextUtils.isEmpty(settings.getRatingIcon()[4])){
             Log.w(TAG, "ratingInit: icon 5 -> " + settings.getRatingIcon()[4]);
@@ -333,7 +333,7 @@ public class TicketCloseActivity extends AppCompatActivity {
                             ratingEmoticonBitmap.set(4, resource);
                             return false;
                         }
-                    });
+                    }).submit();
         }
         // INITIALIZE RATING COLORS
         ratingColor = new ArrayList<>();

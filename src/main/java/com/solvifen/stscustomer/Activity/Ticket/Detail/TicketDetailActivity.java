@@ -115,10 +115,12 @@ public class TicketDetailActivity extends AppCompatActivity {
      * detailUpdaterTimeMax.
      */
     private int detailUpdaterTimeCurrent = 0;
+    private final Handler detailUpdaterHandler = new Handler();
     private final int detailUpdaterTimeMax = 8;
     private boolean detailUpdaterDestroyed = false;
 
     private int statusesUpdaterTimeCurrent = 0;
+    private final Handler statusesUpdaterHandler = new Handler();
     private final int statusesUpdaterTimeMax = 8;
     private boolean statusesUpdaterDestroyed = false;
 
@@ -127,6 +129,7 @@ public class TicketDetailActivity extends AppCompatActivity {
      * statuses.
      */
     private int attachmentUpdaterTimeCurrent = 0;
+    private final Handler attachmentUpdaterHandler = new Handler();
     private final int attachmentUpdaterTimeMax = 20;
     private boolean attachmentUpdaterDestroyed = false;
 
@@ -689,12 +692,13 @@ public class TicketDetailActivity extends AppCompatActivity {
     /**
      * Counts 1000 ms ticks and fires a silent detail request on the eighth, so a refresh comes
      * about 8 s after the previous one finished. The chain ends when it fires, and the request's
-     * callbacks start the next one. Each call starts its own chain, all chains advance the same
-     * counter, and detailUpdaterDestroyed stops a chain at its next tick.
+     * callbacks start the next one. Each call drops the ticks still pending on the poll's handler,
+     * so one chain runs at a time, and detailUpdaterDestroyed stops it at its next tick.
      */
     private void ticketDetailUpdater()
     {
-        final Handler handler = new Handler();
+        final Handler handler = detailUpdaterHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -869,7 +873,7 @@ public class TicketDetailActivity extends AppCompatActivity {
                         // A "confirmed" entry takes the ticket's comment when that comment is not
                         // empty. It uses the ticket as last loaded by the detail request, not a
                         // value from this response.
-                        if(item.getStatus().equals("confirmed") && !ticket.getComment().isEmpty()) {
+                        if(item.getStatus().equals("confirmed") && ticket.getComment() != null && !ticket.getComment().isEmpty()) {
                             item.setComment(ticket.getComment());
                         }
                         temp.add(item);
@@ -915,12 +919,13 @@ public class TicketDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Statuses use 8 ticks of 1000 ms, about 8 s between requests. Each call starts its own chain
-     * on the shared counter.
+     * Statuses use 8 ticks of 1000 ms, about 8 s between requests. Each call replaces the chain
+     * still pending, on the shared counter.
      */
     private void statusesUpdater()
     {
-        final Handler handler = new Handler();
+        final Handler handler = statusesUpdaterHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1052,8 +1057,8 @@ public class TicketDetailActivity extends AppCompatActivity {
 
                     // The next poll is scheduled only after a parsed success or a failure; a
                     // JSONException ends the chain. The refresh button, a new attachment and a
-                    // delete each call attachmentListRequest again, and every call schedules
-                    // another chain on the same counter.
+                    // delete each call attachmentListRequest again, and every call replaces the
+                    // chain still pending.
                     attachmentListUpdater();
                 } catch (JSONException e) {
                     Log.e(TAG, "attachmentListRequest OnRequestSuccess: " + e.getMessage(), e);
@@ -1090,7 +1095,8 @@ public class TicketDetailActivity extends AppCompatActivity {
      */
     private void attachmentListUpdater()
     {
-        final Handler handler = new Handler();
+        final Handler handler = attachmentUpdaterHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1977,8 +1983,8 @@ public class TicketDetailActivity extends AppCompatActivity {
         super.onResume();
 
         // The first resume is skipped because the requests started in init schedule their own
-        // chains from their callbacks. Later resumes add a new chain for each poll without
-        // stopping the ones already running, and all of them advance the same counters.
+        // chains from their callbacks. Later resumes restart each poll's chain in place of the
+        // one already running, which keeps its counter.
         if(!OnFirstOpen){
             ticketDetailUpdater();
             statusesUpdater();

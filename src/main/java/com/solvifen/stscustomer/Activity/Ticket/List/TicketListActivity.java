@@ -458,7 +458,7 @@ public class TicketListActivity extends AppCompatActivity {
         windowDownloadLoadingAnimation = new AnimationHandler.SlideAnimation(this, this, binding.windowDownloadLoadingLayout, binding.windowDownloadLoadingPanel, R.color.blackTrans2, R.color.trans);
         windowDownloadLoadingAnimation.setMovementShow(4097);
         windowDownloadLoadingAnimation.setMovementHide(4097);
-        windowExportAnimation.init();
+        windowDownloadLoadingAnimation.init();
 
         windowDownloadResultAnimation = new AnimationHandler.SlideAnimation(this, this, binding.windowDownloadResultLayout, binding.windowDownloadResultPanel, R.color.blackTrans2, R.color.trans);
         windowDownloadResultAnimation.setMovementShow(4097);
@@ -531,10 +531,10 @@ public class TicketListActivity extends AppCompatActivity {
             }
             @Override
             public void OnLastPosition() {
-                // The offset moves by one page size (8) on each end-of-list event. A load only
-                // starts if the list already holds at least one full page, so a short first page
-                // never asks for a second one.
-                if(!onListReachMax) {
+                // The offset moves by one page size (8) on each end-of-list event that comes while
+                // no page is loading. A load only starts if the list already holds at least one
+                // full page, so a short first page never asks for a second one.
+                if(!onListReachMax && !binding.pageRefresh.isRefreshing()) {
                     currentOffsetValue += 8;
                     if(listTicket.size() >= 8) listLoad();
                 }

@@ -1,0 +1,68 @@
+package com.solvifen.stscustomer.rules;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvifen.stscustomer.Activity.ChatRoom.ChatMessageActivity;
+import com.solvifen.stscustomer.Activity.Ticket.Detail.TicketDetailActivity;
+import com.solvifen.stscustomer.AppTestBase;
+import com.solvifen.stscustomer.R;
+import com.solvifen.stscustomer.model.Ticket;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** How the chat answers a refused reply: 403 (ticket closed meanwhile) hides the input, others offer a retry. */
+public class ChatRulesTest extends AppTestBase {
+
+    private Activity openChat(String ticketId) {
+        Activity detail = start(TicketDetailActivity.Direction(signIn(), new Ticket(ticketId), 0));
+        detail.findViewById(R.id.page_nav_chat).performClick();
+        Activity chat = next(detail);
+        assertEquals(ChatMessageActivity.class, chat.getClass());
+        waitUntil(() -> chat.findViewById(R.id.page_loading).getVisibility() == View.GONE);
+        return chat;
+    }
+
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.page_footer_input)).setText(text);
+        chat.findViewById(R.id.page_footer_send_layout).performClick();
+    }
+
+    @Test
+    public void replyRefusedWith403HidesTheInputAndDropsThePendingMessage() {
+        Activity chat = openChat("57001");
+        RecyclerView list = chat.findViewById(R.id.page_list);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.page_footer_layout).getVisibility());
+
+        // The ticket is cancelled elsewhere while the chat is open; the server now refuses replies.
+        askBackend("PUT", "/customer/ticket/57001/cancel", null);
+        send(chat, "Is anyone there?");
+        assertEquals(1, list.getAdapter().getItemCount());
+        waitUntil(() -> chat.findViewById(R.id.page_footer_layout).getVisibility() == View.GONE);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("The chat of this ticket is closed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherRefusalMarksTheMessageFailedAndItsRetrySendsAgain() {
+        Activity chat = openChat("57001");
+        RecyclerView list = chat.findViewById(R.id.page_list);
+        send(chat, "   ");
+        waitUntil(() -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals("The comment field is required.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.page_footer_layout).getVisibility());
+
+        ShadowToast.reset();
+        list.getChildAt(0).findViewById(R.id.error_layout).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The comment field is required.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
