@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +33,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
     private static StubServer server;
+    private static Path settings;
 
     protected static StubServer server() {
         return server;
@@ -43,15 +45,17 @@ public abstract class AppTestBase {
      */
     @Before
     public void startServer() throws IOException {
+        // Android's native runtime is loaded here, on the test's main thread: loaded first from one of
+        // the app's worker threads (Glide's), it can abort the JVM, its class lookups failing there.
+        DefaultNativeRuntimeLoader.injectAndLoad();
         if (server == null) {
             server = StubServer.start(Integer.getInteger("stub.port", 18080));
             String settings = new String(Files.readAllBytes(Paths.get("stubs/config/remote-config.json")), StandardCharsets.UTF_8)
                     .replace("127.0.0.1:18080", "127.0.0.1:" + server.getPort());
-            Path copy = Files.createTempFile("remote-config", ".json");
-            Files.write(copy, settings.getBytes(StandardCharsets.UTF_8));
-            copy.toFile().deleteOnExit();
-            System.setProperty("stub.remoteconfig", copy.toString());
+            AppTestBase.settings = Files.write(Files.createTempFile("remote-config", ".json"), settings.getBytes(StandardCharsets.UTF_8));
+            AppTestBase.settings.toFile().deleteOnExit();
         }
+        System.setProperty("stub.remoteconfig", settings.toString());
         server.reset();
     }
 

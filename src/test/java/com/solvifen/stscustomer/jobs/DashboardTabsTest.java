@@ -29,18 +29,13 @@ import com.solvifen.stscustomer.Activity.Ticket.Open.Type.TicketOpenTypeActivity
 import com.solvifen.stscustomer.Activity.Workplace.WorkplaceListActivity;
 import com.solvifen.stscustomer.AppTestBase;
 import com.solvifen.stscustomer.R;
-import com.solvifen.stscustomer.utils.CacheHandler;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Jobs 8-12: the home, contact and profile tabs, switching workplace and the points history. */
@@ -160,7 +155,7 @@ public class DashboardTabsTest extends AppTestBase {
         assertEquals(DashboardActivity.class.getName(), again.getComponent().getClassName());
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(workplaces.isFinishing());
-        assertEquals(2, me(workplaces).getJSONObject("customer").getJSONObject("data").getInt("id"));
+        assertEquals(2, new JSONObject(askBackend("GET", "/me", null)).getJSONObject("data").getJSONObject("customer").getJSONObject("data").getInt("id"));
 
         Activity reopened = next(workplaces);
         reopened.findViewById(R.id.profile_layout).performClick();
@@ -215,12 +210,4 @@ public class DashboardTabsTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The backend's /me for the signed-in account. */
-    static JSONObject me(Activity activity) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server().getPort() + "/api_v2/me").openConnection();
-        http.setRequestProperty("Authorization", CacheHandler.ACCOUNT_GET_API_TOKEN(activity));
-        try (InputStream in = http.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
-    }
 }

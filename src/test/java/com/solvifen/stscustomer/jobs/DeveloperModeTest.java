@@ -17,8 +17,6 @@ import com.solvifen.stscustomer.AppTestBase;
 import com.solvifen.stscustomer.R;
 import com.solvifen.stscustomer.utils.CacheHandler;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -46,23 +44,6 @@ public class DeveloperModeTest extends AppTestBase {
                     .addInterceptedMethod(new MethodRef("java.lang.System", "exit"))
                     .build();
         }
-    }
-
-    /**
-     * This runner's own sandbox starts its own stub server and points the settings at it; the
-     * other test classes get their settings back afterwards.
-     */
-    private static String settings;
-
-    @BeforeClass
-    public static void keepSettings() {
-        settings = System.getProperty("stub.remoteconfig");
-    }
-
-    @AfterClass
-    public static void restoreSettings() {
-        if (settings == null) System.clearProperty("stub.remoteconfig");
-        else System.setProperty("stub.remoteconfig", settings);
     }
 
     private static void tap(Activity activity, int id) {

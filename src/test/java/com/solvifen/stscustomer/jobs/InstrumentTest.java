@@ -25,17 +25,12 @@ import com.solvifen.stscustomer.R;
 import com.solvifen.stscustomer.model.InstrumentScanData;
 import com.solvifen.stscustomer.model.Instruments;
 
-import com.solvifen.stscustomer.utils.CacheHandler;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 
 /** Jobs 31 (instrument list and its actions) and 32 (certificates). */
@@ -110,21 +105,6 @@ public class InstrumentTest extends AppTestBase {
         assertNotNull(row(list.findViewById(R.id.page_module_list), "QC Module 1.1"));
     }
 
-    /** Asks the backend directly (as the web app or another user would), with the app's own token. */
-    public static byte[] ask(String method, String path, String type, byte[] body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().getPort() + "/api_v2" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", CacheHandler.ACCOUNT_GET_API_TOKEN(RuntimeEnvironment.getApplication()));
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            c.getOutputStream().write(body);
-        }
-        try (InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     /** Picks the option for the row, answers save-as with the file and returns the title it suggested. */
     static String saveAs(Activity screen, RecyclerView rows, String number, int option, File target) {
         tap(row(rows, number));
@@ -166,7 +146,7 @@ public class InstrumentTest extends AppTestBase {
         File sticker = File.createTempFile("sticker", ".pdf");
         assertEquals("certificate_CAL-2025-0002", saveAs(screen, rows, "CAL/2025/0002", R.id.window_option_certificate, certificate));
         assertEquals("sticker_CAL-2025-0002", saveAs(screen, rows, "CAL/2025/0002", R.id.window_option_sticker, sticker));
-        assertArrayEquals(ask("GET", "/customer/certificates/2/file", null, null), Files.readAllBytes(certificate.toPath()));
-        assertArrayEquals(ask("GET", "/customer/certificates/2/sticker", null, null), Files.readAllBytes(sticker.toPath()));
+        assertArrayEquals(callBackend("GET", "/customer/certificates/2/file", null, null), Files.readAllBytes(certificate.toPath()));
+        assertArrayEquals(callBackend("GET", "/customer/certificates/2/sticker", null, null), Files.readAllBytes(sticker.toPath()));
     }
 }

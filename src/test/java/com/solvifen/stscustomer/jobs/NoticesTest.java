@@ -90,7 +90,7 @@ public class NoticesTest extends AppTestBase {
         Intent detail = shadowOf(notifications).getNextStartedActivity();
         assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("57006", ((Ticket) detail.getParcelableExtra("ticket_data")).getId());
-        String listed = get(notifications, "/api_v2/customer/ticket-notifications");
+        String listed = askBackend("GET", "/customer/ticket-notifications", null);
         assertTrue(listed, listed.replace(" ", "").matches(".*\\{\"id\":2,[^{]*\"is_read\":true.*"));
     }
 
@@ -225,13 +225,6 @@ public class NoticesTest extends AppTestBase {
     private static void clickButton(View view) {
         if (view instanceof Button) view.performClick();
         else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickButton(((ViewGroup) view).getChildAt(i));
-    }
-
-    /** Asks the backend with the token the app holds. */
-    public static String get(Activity activity, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().getPort() + path).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + CacheHandler.ACCOUNT_GET_API_TOKEN(activity));
-        return read(c);
     }
 
     private static String read(HttpURLConnection c) throws Exception {

@@ -157,7 +157,7 @@ public class ViewerCameraTest extends AppTestBase {
         assertEquals("I_Care_ticket_C1_202503_0006.pdf", ((HeaderBar) viewer.findViewById(R.id.header)).getMainTitle());
         // the viewer reads the saved invoice, which holds the server's PDF
         assertEquals(Uri.fromFile(target), ((PdfData) viewer.getIntent().getParcelableExtra("data")).getUri());
-        assertArrayEquals(InstrumentTest.ask("GET", "/invoice/57006/print", null, null), Files.readAllBytes(target.toPath()));
+        assertArrayEquals(callBackend("GET", "/invoice/57006/print", null, null), Files.readAllBytes(target.toPath()));
         assertFalse(viewer.isFinishing());
     }
 
@@ -166,7 +166,7 @@ public class ViewerCameraTest extends AppTestBase {
     public void videoAttachmentStreamsInThePlayerWithTheToken() throws Exception {
         Activity dashboard = signIn();
         // a video on the ticket, as an upload from the web leaves it
-        InstrumentTest.ask("POST", "/customer/ticket/57003/attachments", "multipart/form-data; boundary=b0",
+        callBackend("POST", "/customer/ticket/57003/attachments", "multipart/form-data; boundary=b0",
                 "--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"probe-noise.mp4\"\r\n\r\nclip\r\n--b0--\r\n".getBytes());
         dashboard.findViewById(R.id.nav_ticket_list).performClick();
         Activity list = next(dashboard);
