@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,9 +47,11 @@ public abstract class AppTestBase {
      */
     @Before
     public void startServer() throws IOException {
-        // Android's native runtime is loaded here, on the test's main thread: loaded first from one of
-        // the app's worker threads (Glide's), it can abort the JVM, its class lookups failing there.
+        // Android's native runtime is loaded, and its JNI class cache filled, here on the test's main
+        // thread: filled first from one of the app's worker threads (Glide's decoding in native graphics
+        // mode), its class lookups run on another thread's JNI env and can abort the JVM.
         DefaultNativeRuntimeLoader.injectAndLoad();
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         if (server == null) {
             server = StubServer.start(Integer.getInteger("stub.port", 18080));
             String settings = new String(Files.readAllBytes(Paths.get("stubs/config/remote-config.json")), StandardCharsets.UTF_8)
