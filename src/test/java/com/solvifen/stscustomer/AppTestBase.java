@@ -1,5 +1,6 @@
 package com.solvifen.stscustomer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,8 +8,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvifen.stscustomer.Activity.ChatRoom.ChatMessageActivity;
+import com.solvifen.stscustomer.Activity.Ticket.Detail.TicketDetailActivity;
+import com.solvifen.stscustomer.model.Ticket;
 import com.solvifen.stubserver.StubServer;
 
 import org.junit.Before;
@@ -82,6 +89,31 @@ public abstract class AppTestBase {
 
     protected Activity signIn() {
         return signIn("rina@example.com", "secret123");
+    }
+
+    /** Signs in and opens the open-ticket type list from the dashboard's tile. */
+    protected Activity openTicketTypes() {
+        Activity dashboard = signIn();
+        dashboard.findViewById(R.id.nav_ticket_open).performClick();
+        return next(dashboard);
+    }
+
+    /** The open-ticket form of the service type, opened from the loaded type list. */
+    protected FragmentActivity openTicketForm() {
+        Activity types = openTicketTypes();
+        waitUntil(() -> types.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
+        types.findViewById(R.id.page_service_layout).performClick();
+        return (FragmentActivity) next(types);
+    }
+
+    /** Signs in, opens the ticket detail as the app builds it and taps its chat button. */
+    protected Activity openChat(String ticketId) {
+        Activity detail = start(TicketDetailActivity.Direction(signIn(), new Ticket(ticketId), 0));
+        detail.findViewById(R.id.page_nav_chat).performClick();
+        Activity chat = next(detail);
+        assertEquals(ChatMessageActivity.class, chat.getClass());
+        waitUntil(() -> chat.findViewById(R.id.page_loading).getVisibility() == View.GONE);
+        return chat;
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

@@ -13,26 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.solvifen.stscustomer.Activity.ChatRoom.ChatMessageActivity;
-import com.solvifen.stscustomer.Activity.Ticket.Detail.TicketDetailActivity;
 import com.solvifen.stscustomer.AppTestBase;
 import com.solvifen.stscustomer.R;
-import com.solvifen.stscustomer.model.Ticket;
 
 import org.junit.Test;
 
 /** Job 27: chat on a ticket, opened from the ticket detail's chat button. */
 public class ChatTest extends AppTestBase {
-
-    /** Signs in, opens the ticket detail as the app builds it and taps its chat button. */
-    private Activity openChat(String ticketId) {
-        Activity detail = start(TicketDetailActivity.Direction(signIn(), new Ticket(ticketId), 0));
-        detail.findViewById(R.id.page_nav_chat).performClick();
-        Activity chat = next(detail);
-        assertEquals(ChatMessageActivity.class, chat.getClass());
-        waitUntil(() -> chat.findViewById(R.id.page_loading).getVisibility() == View.GONE);
-        return chat;
-    }
 
     static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();

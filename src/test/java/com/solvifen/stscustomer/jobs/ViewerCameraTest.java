@@ -99,11 +99,7 @@ public class ViewerCameraTest extends AppTestBase {
         // public storage where a device has it, and the camera permission (all that SDK 33+ grants)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity dashboard = signIn();
-        dashboard.findViewById(R.id.nav_ticket_open).performClick();
-        Activity types = next(dashboard);
-        types.findViewById(R.id.page_service_layout).performClick();
-        FragmentActivity form = (FragmentActivity) next(types);
+        FragmentActivity form = openTicketForm();
         CameraFragment camera = inAppCamera(form, false);
         View root = camera.getView();
         ViewGroup frame = root.findViewById(R.id.page_frame);

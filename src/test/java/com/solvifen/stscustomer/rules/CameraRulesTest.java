@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -43,11 +42,7 @@ public class CameraRulesTest extends AppTestBase {
 
     private CameraFragment openCamera(boolean granted) throws ReflectiveOperationException {
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity dashboard = signIn();
-        dashboard.findViewById(R.id.nav_ticket_open).performClick();
-        Activity types = next(dashboard);
-        types.findViewById(R.id.page_service_layout).performClick();
-        FragmentActivity form = (FragmentActivity) next(types);
+        FragmentActivity form = openTicketForm();
         CameraFragment camera = inAppCamera(form, false);
         form.findViewById(R.id.page_picture_add).performClick();
         form.findViewById(R.id.window_picture_option_camera).performClick();

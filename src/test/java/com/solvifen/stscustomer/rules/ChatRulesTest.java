@@ -8,26 +8,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvifen.stscustomer.Activity.ChatRoom.ChatMessageActivity;
-import com.solvifen.stscustomer.Activity.Ticket.Detail.TicketDetailActivity;
 import com.solvifen.stscustomer.AppTestBase;
 import com.solvifen.stscustomer.R;
-import com.solvifen.stscustomer.model.Ticket;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** How the chat answers a refused reply: 403 (ticket closed meanwhile) hides the input, others offer a retry. */
 public class ChatRulesTest extends AppTestBase {
-
-    private Activity openChat(String ticketId) {
-        Activity detail = start(TicketDetailActivity.Direction(signIn(), new Ticket(ticketId), 0));
-        detail.findViewById(R.id.page_nav_chat).performClick();
-        Activity chat = next(detail);
-        assertEquals(ChatMessageActivity.class, chat.getClass());
-        waitUntil(() -> chat.findViewById(R.id.page_loading).getVisibility() == View.GONE);
-        return chat;
-    }
 
     private static void send(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.page_footer_input)).setText(text);

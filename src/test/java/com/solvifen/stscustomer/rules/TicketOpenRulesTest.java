@@ -30,12 +30,7 @@ public class TicketOpenRulesTest extends AppTestBase {
     /** Type form: a division with done tickets opens the blocker window and keeps the form shut; one without goes on. */
     @Test
     public void preOpenCheckBlocksDivisionWithDoneTicketsAndLetsOtherDivisionOn() {
-        Activity dashboard = signIn();
-        dashboard.findViewById(R.id.nav_ticket_open).performClick();
-        Activity type = next(dashboard);
-        waitUntil(() -> type.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
-        type.findViewById(R.id.page_service_layout).performClick();
-        Activity form = next(type);
+        Activity form = openTicketForm();
 
         choose(form, R.id.page_division_btn, R.id.page_division_value, "Engineer");
         waitUntil(() -> form.findViewById(R.id.window_ticket_layout).getVisibility() == View.VISIBLE);
@@ -96,9 +91,7 @@ public class TicketOpenRulesTest extends AppTestBase {
     }
 
     private Activity openScanner() {
-        Activity dashboard = signIn();
-        dashboard.findViewById(R.id.nav_ticket_open).performClick();
-        Activity type = next(dashboard);
+        Activity type = openTicketTypes();
         type.findViewById(R.id.header_scan_qr).performClick();
         return next(type);
     }
