@@ -123,7 +123,7 @@ class SystemDex : MultiDexApplication() {
         val miscellaneousTitle = getString(R.string.notification_channel_miscellaneous_title)
         val miscellaneousInfo = getString(R.string.notification_channel_miscellaneous_info)
         val miscellaneousSound = Uri.parse(soundStr)
-        // Miscellaneous uses default importance; the other three are high and may show as
+        // Miscellaneous uses default importance; the other channels are high and may show as
         // heads-up.
         val miscellaneousImportance = NotificationManager.IMPORTANCE_DEFAULT
         val miscellaneousChannel = NotificationChannel(miscellaneous, miscellaneousTitle, miscellaneousImportance)
