@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.yariksoffice.lingver:lingver (Lingver), which the registry does not serve: keeps
- * the app's chosen locale in its own preferences and applies it to the application's and each
- * activity's configuration, so resources resolve in that language.
+ * the app's chosen locale (the app stores it itself and hands it to init at each start) and applies
+ * it to the application's and each activity's configuration, so resources resolve in that language.
  */
 package com.yariksoffice.lingver;
 
@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -21,33 +20,26 @@ import java.util.Locale;
  * whenever the user picks a language.
  */
 public class Lingver {
-    private static final String PREFS_NAME = "lingver_preference";
-    private static final String KEY_LANGUAGE = "language";
-    private static final String KEY_COUNTRY = "country";
-    private static final String KEY_VARIANT = "variant";
-
     private static Lingver instance;
 
-    private final SharedPreferences preferences;
-    private final Locale defaultLocale;
+    private Locale locale;
 
-    private Lingver(Application application, Locale defaultLocale) {
-        this.preferences = application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        this.defaultLocale = defaultLocale;
+    private Lingver(Locale locale) {
+        this.locale = locale;
     }
 
     /**
-     * Applies the kept locale (or defaultLocale when none was kept yet) to the application, and
-     * from then on to every activity as it is created and after each configuration change.
+     * Applies locale to the application, and from then on the kept locale to every activity as it
+     * is created and after each configuration change.
      */
-    public static Lingver init(Application application, Locale defaultLocale) {
-        final Lingver lingver = new Lingver(application, defaultLocale);
+    public static Lingver init(Application application, Locale locale) {
+        final Lingver lingver = new Lingver(locale);
         instance = lingver;
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                update(activity, lingver.getLocale());
+                update(activity, lingver.locale);
             }
 
             @Override
@@ -78,7 +70,7 @@ public class Lingver {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
                 // A system change (e.g. the device language) would otherwise replace the kept one.
-                update(application, lingver.getLocale());
+                update(application, lingver.locale);
             }
 
             @Override
@@ -86,7 +78,7 @@ public class Lingver {
             }
         });
 
-        update(application, lingver.getLocale());
+        update(application, locale);
         return lingver;
     }
 
@@ -99,19 +91,8 @@ public class Lingver {
 
     /** Keeps locale as the chosen one and applies it to context and its application. */
     public void setLocale(Context context, Locale locale) {
-        preferences.edit()
-                .putString(KEY_LANGUAGE, locale.getLanguage())
-                .putString(KEY_COUNTRY, locale.getCountry())
-                .putString(KEY_VARIANT, locale.getVariant())
-                .apply();
+        this.locale = locale;
         update(context, locale);
-    }
-
-    private Locale getLocale() {
-        if (!preferences.contains(KEY_LANGUAGE)) return defaultLocale;
-        return new Locale(preferences.getString(KEY_LANGUAGE, ""),
-                preferences.getString(KEY_COUNTRY, ""),
-                preferences.getString(KEY_VARIANT, ""));
     }
 
     private static void update(Context context, Locale locale) {
