@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solvifen.stscustomer.Activity.Instruments.Certificate.InstrumentCertificateActivity;
 import com.solvifen.stscustomer.Activity.Instruments.List.InstrumentListActivity;
@@ -125,9 +126,15 @@ public class InstrumentTest extends AppTestBase {
         list.findViewById(R.id.page_certificate_list).performClick();
         Activity screen = next(list);
         RecyclerView rows = screen.findViewById(R.id.page_list);
+        // the first page shows no empty label over its certificates
+        waitUntil(() -> rows.getAdapter().getItemCount() >= 8);
+        assertEquals(View.GONE, screen.findViewById(R.id.page_empty).getVisibility());
         // all ten of the customer's certificates: a page of 8, then the rest when the last row shows
         assertNotNull(row(rows, "CAL/2024/0111"));
         assertEquals(10, rows.getAdapter().getItemCount());
+        // the last page's request ends before the search, so its answer isn't taken for the search's
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.page_refresh);
+        waitUntil(() -> !refresh.isRefreshing());
 
         ((EditText) screen.findViewById(R.id.page_search_input)).setText("0002");
         screen.findViewById(R.id.page_search_btn).performClick();
@@ -148,5 +155,11 @@ public class InstrumentTest extends AppTestBase {
         assertEquals("sticker_CAL-2025-0002", saveAs(screen, rows, "CAL/2025/0002", R.id.window_option_sticker, sticker));
         assertArrayEquals(callBackend("GET", "/customer/certificates/2/file", null, null), Files.readAllBytes(certificate.toPath()));
         assertArrayEquals(callBackend("GET", "/customer/certificates/2/sticker", null, null), Files.readAllBytes(sticker.toPath()));
+
+        // a search that finds nothing shows the empty label
+        ((EditText) screen.findViewById(R.id.page_search_input)).setText("no such certificate");
+        screen.findViewById(R.id.page_search_btn).performClick();
+        waitUntil(() -> screen.findViewById(R.id.page_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }
