@@ -109,6 +109,19 @@ public class DashboardTabsTest extends AppTestBase {
         Intent wa = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", wa.getPackage());
         assertEquals("https://wa.me/+6281200000101", wa.getData().toString());
+
+        // with only the personal app, the second button cancels and starts nothing
+        first.findViewById(R.id.nav_whatsapp).performClick();
+        pressDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
+        // with both apps, it opens Business
+        PackageInfo business = new PackageInfo();
+        business.packageName = "com.whatsapp.w4b";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(business);
+        first.findViewById(R.id.nav_whatsapp).performClick();
+        pressDialog(DialogInterface.BUTTON_NEGATIVE);
+        wa = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp.w4b", wa.getPackage());
     }
 
     @Test
@@ -205,8 +218,12 @@ public class DashboardTabsTest extends AppTestBase {
 
     /** Taps the positive button of the dialog on screen. */
     static void confirmDialog() {
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void pressDialog(int button) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(button).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

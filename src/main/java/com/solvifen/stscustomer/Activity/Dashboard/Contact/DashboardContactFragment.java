@@ -290,7 +290,7 @@ public class DashboardContactFragment extends Fragment {
 
             @Override
             public void OnShowDialogAlertNo() {
-                if (btnTitleNo != null) {
+                if (btnNo) {
                     ACTION_WHATSAPP(data, getString(R.string.queries_package_whatsapp_business));
                 }
 
