@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -82,7 +83,16 @@ public class AccountTest extends AppTestBase {
     public void outdatedAppShowsTheUpdatePopupOnDashboardResume() {
         server().setLatestVersionCode(42);
         Activity dashboard = signIn();
-        waitUntil(() -> dashboard.findViewById(R.id.window_vcs_layout).getVisibility() == View.VISIBLE);
+        View layout = dashboard.findViewById(R.id.window_vcs_layout);
+        // the panel, on the dimmed background, with Update and without Later
+        waitUntil(() -> layout.getVisibility() == View.VISIBLE
+                && dashboard.findViewById(R.id.window_vcs_panel).getVisibility() == View.VISIBLE
+                && ((ColorDrawable) layout.getBackground()).getColor() == dashboard.getColor(R.color.blackTrans2));
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.window_vcs_nav_update).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.window_vcs_nav_later).getVisibility());
+        dashboard.findViewById(R.id.window_vcs_nav_update).performClick();
+        assertEquals("market://details?id=" + dashboard.getPackageName(),
+                shadowOf(dashboard).getNextStartedActivity().getDataString());
     }
 
     @Test

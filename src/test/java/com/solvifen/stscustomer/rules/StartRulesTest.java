@@ -121,6 +121,7 @@ public class StartRulesTest extends AppTestBase {
             Activity dashboard = next(launch());
             assertEquals(View.VISIBLE, dashboard.findViewById(R.id.window_vcs_layout).getVisibility());
             assertEquals(View.GONE, dashboard.findViewById(R.id.window_vcs_nav_later).getVisibility());
+            assertEquals(View.VISIBLE, dashboard.findViewById(R.id.window_vcs_nav_update).getVisibility());
             dashboard.findViewById(R.id.more_layout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(dashboard);

@@ -567,6 +567,7 @@ public class DashboardActivity extends AppCompatActivity {
                 currentPage = 5;     // SET TO VCS POP
 
                 binding.windowVcsNavLater.setVisibility(View.GONE);
+                binding.windowVcsNavUpdate.setVisibility(View.VISIBLE);
                 binding.windowDownloadMessage.setVisibility(View.GONE);
                 binding.windowDownloadNavClose.setVisibility(View.GONE);
                 blockVCSBack = true;
@@ -647,6 +648,8 @@ public class DashboardActivity extends AppCompatActivity {
             if (CacheHandler.SYSTEM_VERSION_CHECK_OUTDATED(this, version_code)) {
                 Log.e(TAG, "VCS_CHECK: OUTDATED");
                 binding.windowVcsLayout.setVisibility(View.VISIBLE);
+                binding.windowVcsNavUpdate.setVisibility(View.VISIBLE);
+                windowVcsAnimation.show(null);
                 FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "VCS Server", "local outdated"));
                 return;
             }
@@ -693,6 +696,8 @@ public class DashboardActivity extends AppCompatActivity {
                         if (data.getResponseCode() == 422) {
                             if (CacheHandler.SYSTEM_VERSION_CHECK_OUTDATED(DashboardActivity.this, version_code)) {
                                 binding.windowVcsLayout.setVisibility(View.VISIBLE);
+                                binding.windowVcsNavUpdate.setVisibility(View.VISIBLE);
+                                windowVcsAnimation.show(null);
                                 FirebaseCrashlytics.getInstance().log(Tools.GetLogData(data, TAG, "VCS Server", "Outdated"));
                             }
                         }
