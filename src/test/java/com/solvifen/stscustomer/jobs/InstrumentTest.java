@@ -161,5 +161,10 @@ public class InstrumentTest extends AppTestBase {
         screen.findViewById(R.id.page_search_btn).performClick();
         waitUntil(() -> screen.findViewById(R.id.page_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, rows.getAdapter().getItemCount());
+        // a search that finds certificates again hides it
+        ((EditText) screen.findViewById(R.id.page_search_input)).setText("0002");
+        screen.findViewById(R.id.page_search_btn).performClick();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.page_empty).getVisibility());
     }
 }

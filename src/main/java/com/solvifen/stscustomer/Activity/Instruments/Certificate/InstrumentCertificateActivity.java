@@ -365,9 +365,10 @@ public class InstrumentCertificateActivity extends AppCompatActivity {
                                 listInit();
                             }
                             // An empty page marks the end of the list and stops further paging
-                            // until the next refresh. The empty placeholder only changes here, and
-                            // only shows when nothing has been loaded at all.
+                            // until the next refresh. The empty placeholder hides when a page brings
+                            // items, and only shows when nothing has been loaded at all.
                             if(tempData.size() > 0) {
+                                binding.pageEmpty.setVisibility(View.GONE);
                                 listCertificate.addAll(tempData);
                                 pageAdapter.notifyDataSetChanged();
                                 onListReachMax = false;
