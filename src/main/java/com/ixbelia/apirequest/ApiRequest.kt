@@ -24,7 +24,7 @@ import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.URL
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONException
 import org.json.JSONObject
@@ -67,7 +67,7 @@ class ApiRequest {
         const val GET = "GET"
         const val POST = "POST"
         const val PUT = "PUT"
-        const val DEL = "DEL"
+        const val DEL = "DELETE"
 
         fun init(context: Context, base: String, apiPath: String, tutorialLink: String) {
             val preferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -187,7 +187,7 @@ class ApiRequest {
         var dialog: ProgressDialog? = null
         var listener: Listener? = null
 
-        private val executor: Executor = Executors.newSingleThreadExecutor()
+        private val executor: ExecutorService = Executors.newSingleThreadExecutor()
         internal val handler = Handler(Looper.getMainLooper())
 
         companion object Constant {
@@ -288,15 +288,11 @@ class ApiRequest {
                                             dos.writeBytes(twoHyphens + boundary + lineEnd)
                                             dos.writeBytes("Content-Disposition: form-data; name=\"" + form.formKey + "\";filename=\"" + form.name + "\"" + lineEnd)
                                             dos.writeBytes(lineEnd)
-                                            var bytesAvailable = form.inputStream!!.available()
-                                            var bufferSize = Math.min(bytesAvailable, maxBufferSize)
-                                            val buffer = ByteArray(bufferSize)
-                                            var bytesRead = form.inputStream!!.read(buffer, 0, bufferSize)
+                                            val buffer = ByteArray(maxBufferSize)
+                                            var bytesRead = form.inputStream!!.read(buffer, 0, maxBufferSize)
                                             while (bytesRead > 0) {
                                                 dos.write(buffer, 0, bytesRead)
-                                                bytesAvailable = form.inputStream!!.available()
-                                                bufferSize = Math.min(bytesAvailable, maxBufferSize)
-                                                bytesRead = form.inputStream!!.read(buffer, 0, bufferSize)
+                                                bytesRead = form.inputStream!!.read(buffer, 0, maxBufferSize)
                                             }
                                             dos.writeBytes(lineEnd)
                                         }
@@ -312,7 +308,7 @@ class ApiRequest {
                                             dos.writeBytes("Content-Disposition: form-data; name=\"$key\"$lineEnd")
                                             dos.writeBytes("Content-Type: text/plain$lineEnd")
                                             dos.writeBytes(lineEnd)
-                                            dos.writeBytes(value)
+                                            dos.write(value.toByteArray(Charsets.UTF_8))
                                             dos.writeBytes(lineEnd)
                                         }
                                     } catch (error: JSONException) {
@@ -338,22 +334,28 @@ class ApiRequest {
                                         FileOutputStream("${fileSlot?.path}${File.separator}${fileSlot?.name}${fileSlot?.extension}")
                                     }
 
-                                    val data = ByteArray(4096)
-                                    var total: Long = 0
-                                    var count: Int
-                                    while (input.read(data).also { count = it } != -1) {
-                                        total += count
-                                        listener?.onRequestProgress(
-                                            total.toInt(),
-                                            fileLength,
-                                            if (fileLength > 0) (total.toInt() * 100) / fileLength else 0
-                                        )
-                                        output?.write(data, 0, count)
-                                    }
+                                    try {
+                                        val data = ByteArray(4096)
+                                        var total: Long = 0
+                                        var count: Int
+                                        while (input.read(data).also { count = it } != -1) {
+                                            total += count
+                                            listener?.onRequestProgress(
+                                                total.toInt(),
+                                                fileLength,
+                                                if (fileLength > 0) ((total * 100) / fileLength).toInt() else 0
+                                            )
+                                            output?.write(data, 0, count)
+                                        }
 
-                                    output?.flush()
-                                    output?.close()
-                                    input.close()
+                                        output?.flush()
+                                    } catch (error: IOException) {
+                                        connection.disconnect()
+                                        throw error
+                                    } finally {
+                                        output?.close()
+                                        input.close()
+                                    }
                                 }
                             }
                             REQUEST -> {
@@ -368,7 +370,7 @@ class ApiRequest {
                                             writer.writeBytes("Content-Disposition: form-data; name=\"" + form.key + "\"" + lineEnd)
                                             writer.writeBytes("Content-Type: text/plain" + lineEnd)
                                             writer.writeBytes(lineEnd)
-                                            writer.writeBytes(form.value.toString())
+                                            writer.write(form.value.toString().toByteArray(Charsets.UTF_8))
                                             writer.writeBytes(lineEnd)
                                             jsonLog.put(form.key, form.value)
                                         }
@@ -437,14 +439,16 @@ class ApiRequest {
                             }
                         })
                     } catch (error: IOException) {
+                        Log.e(TAG, "call: ${error.message}", error)
                         handler.post(object : Runnable {
                             override fun run() {
-                                result(null, "", HttpURLConnection.HTTP_FORBIDDEN)
+                                result(null, "", -1)
                             }
                         })
                     }
                 }
             })
+            executor.shutdown()
         }
 
         private fun result(inputStream: InputStream?, data: String, response: Int) {
