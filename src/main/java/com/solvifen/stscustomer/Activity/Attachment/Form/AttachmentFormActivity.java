@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -398,6 +397,11 @@ public class AttachmentFormActivity extends AppCompatActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(accessCameraPath);
             Bitmap bmFrame = retriever.getFrameAtTime();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.e(TAG, "ACCESS_VIDEO_RESULT: "+e.getMessage(), e);
+            }
 
             if (bmFrame.getWidth() < bmFrame.getHeight()){
                 attachment.setPortrait(true);
@@ -522,6 +526,11 @@ public class AttachmentFormActivity extends AppCompatActivity {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(attachment.getFilepath());
                     Bitmap bmFrame = retriever.getFrameAtTime();
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        Log.e(TAG, "GALLERY_DATA_RECEIVE: "+e.getMessage(), e);
+                    }
 
                     if (bmFrame.getWidth() < bmFrame.getHeight()){
                         attachment.setPortrait(true);
@@ -662,7 +671,6 @@ public class AttachmentFormActivity extends AppCompatActivity {
 
         String maxSizeText = "";
         maxSizeText = "(max "+String.valueOf(attachmentType.getMaxSize())+" "+attachmentType.getSizeType().toUpperCase()+")";
-        binding.pageFileSizeMax.setTextColor(Color.BLACK);
         binding.pageFileSizeMax.setText(maxSizeText);
 
         // AREA
@@ -1005,6 +1013,7 @@ public class AttachmentFormActivity extends AppCompatActivity {
         }
 
         if (isCancel){
+            loadingOnStop = true;
             uploader = null;
             Toast.makeText(this, Tools.getString(this, R.string.attachment_form_window_upload_cancel), Toast.LENGTH_SHORT).show();
 
