@@ -172,6 +172,8 @@ public class BroadcastActivity extends AppCompatActivity {
         /* End of Initiate class variable's             */
 
         binding.windowDetailClose.setOnClickListener(v -> onBackPressed());
+        currentListOffset = 0;
+        OnListReachMax = false;
         initList();
         loadListBroadcast();
     }
@@ -180,7 +182,7 @@ public class BroadcastActivity extends AppCompatActivity {
     private void initList(){
         listBroadcast = new ArrayList<>();
         LinearLayoutManager LM = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        // Each time the last row is bound and no empty page has been seen, the offset grows by 8.
+        // Each time the last row is bound, no empty page has been seen and no load is running, the offset grows by 8.
         // A load follows only once the list holds 8 or more items. Example: the first page gives 8
         // rows, so binding row 7 sets the offset to 8 and requests rows 8 to 15.
         adapter = new BroadcastListAdapter(this, listBroadcast, new BroadcastListAdapter.Listener() {
@@ -193,7 +195,7 @@ public class BroadcastActivity extends AppCompatActivity {
             @Override
             public void OnLastPosition() {
                 /* Check if LIST already reached MAX */
-                if(!OnListReachMax){
+                if(!OnListReachMax && !binding.pageRefresh.isRefreshing()){
                     /*
                         Append offset
                         Each page consists of 8 items [ OFFSET 8 ]
