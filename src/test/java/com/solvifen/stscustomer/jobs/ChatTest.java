@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +27,8 @@ public class ChatTest extends AppTestBase {
     }
 
     static int statusIcon(RecyclerView list, int row) {
-        return shadowOf(((ImageView) list.getChildAt(row).findViewById(R.id.status)).getDrawable()).getCreatedFromResId();
+        Drawable icon = ((ImageView) list.getChildAt(row).findViewById(R.id.status)).getDrawable();
+        return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
     }
 
     @Test
@@ -53,6 +55,17 @@ public class ChatTest extends AppTestBase {
                 .getAsJsonObject().getAsJsonArray("data");
         assertEquals(3, replies.size());
         assertEquals("Please bring the manual", replies.get(2).getAsJsonObject().get("comment").getAsString());
+
+        // Two replies sent before the next poll come back in one batch, in the order they were sent.
+        for (String reply : new String[]{"And the spare parts", "Thank you"}) {
+            ((EditText) chat.findViewById(R.id.page_footer_input)).setText(reply);
+            chat.findViewById(R.id.page_footer_send_layout).performClick();
+            waitUntil(() -> statusIcon(list, 0) == R.drawable.ic_done);
+        }
+        waitUntil(() -> list.getAdapter().getItemCount() == 5 && statusIcon(list, 0) == R.drawable.ic_done_all
+                && statusIcon(list, 1) == R.drawable.ic_done_all);
+        assertEquals("Thank you", text(list, 0, R.id.message));
+        assertEquals("And the spare parts", text(list, 1, R.id.message));
     }
 
     @Test

@@ -406,7 +406,7 @@ public class ChatMessageActivity extends AppCompatActivity {
                 if (firstLoad) {
                     ChatMessageActivity.this.listMessage.add(data);
                 } else {
-                    ChatMessageActivity.this.listMessage.add(0, data);
+                    ChatMessageActivity.this.listMessage.add(i, data);
                 }
             }
 
@@ -425,9 +425,9 @@ public class ChatMessageActivity extends AppCompatActivity {
                     }
                 }, 50);
             }
-
-            pageListAdapter.notifyDataSetChanged();
         }
+
+        pageListAdapter.notifyDataSetChanged();
 
         binding.pageEmpty.setVisibility(ChatMessageActivity.this.listMessage.size() > 0 ? View.GONE : View.VISIBLE);
     }
@@ -561,7 +561,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         int getIndex = -1;
         try {
             for (int i = 0; i < listMessage.size(); i++) {
-                if (listMessage.get(i).getId() == data.getId()) {
+                if (listMessage.get(i).getId() == data.getId() && listMessage.get(i).getSendingStatus() == 256) {
                     getIndex = i;
                     break;
                 }
