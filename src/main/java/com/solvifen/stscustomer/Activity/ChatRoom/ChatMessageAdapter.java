@@ -142,6 +142,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         if (!TextUtils.isEmpty(chat.getPicture())) {
             holder.imageLayout.setVisibility(View.VISIBLE);
             holder.imageLoading.setVisibility(View.VISIBLE);
+            holder.imagePicture.setOnClickListener(null);
 
             // The spinner is shown on every bind and hidden only when the image arrives, so a
             // failed load leaves it visible.
