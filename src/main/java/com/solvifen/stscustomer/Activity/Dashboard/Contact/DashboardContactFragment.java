@@ -351,10 +351,10 @@ public class DashboardContactFragment extends Fragment {
             intent.setPackage(queries);
 
             String phone = data.getPhone();
-            // replaceFirst swaps the first '0' for the country code. For example, 0812 becomes
+            // replaceFirst swaps a leading '0' for the country code. For example, 0812 becomes
             // +62812.
             if (!phone.startsWith("+62")) {
-                phone = phone.replaceFirst("0", "+62");
+                phone = phone.replaceFirst("^0", "+62");
             }
 
             intent.setData(Uri.parse("https://wa.me/" + phone));
