@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.viewpager.widget.ViewPager;
@@ -606,6 +607,7 @@ public class DashboardHomeFragment extends Fragment  {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (binding == null) return;
                                     ticketDoneListState = ticketDoneListBundle.getParcelable("key_ticket_done_list_state");
                                     binding.ticketDoneList.getLayoutManager().onRestoreInstanceState(ticketDoneListState);
                                 }
@@ -885,8 +887,9 @@ public class DashboardHomeFragment extends Fragment  {
                     FirebaseCrashlytics.getInstance().log(Tools.GetLogData( ResultData, TAG, "Banner", "Complete" ));
 
                     // Cleared before starting so the roll timer runs even if the flag was set
-                    // earlier. onDestroy sets it again to end the loop.
-                    bannerStop = false;
+                    // earlier. onDestroy sets it again to end the loop, and a response arriving
+                    // after onDestroy leaves it set.
+                    if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) bannerStop = false;
 
                     // Runs only when parsing succeeded. A failed or malformed response leaves the
                     // carousel empty and the placeholder visible.
