@@ -93,7 +93,7 @@ public class DashboardMoreFragment extends Fragment {
         }
 
         binding.linkedDevice.setOnClickListener(v -> {
-            if(linkedDevicesSettings.getEnable()) {
+            if(linkedDevicesSettings != null && linkedDevicesSettings.getEnable()) {
                 LinkedDeviceActivity.Start(activity,0,0,false);
             } else {
                 Toast.makeText(activity, context.getString(R.string.toast_feature_not_ready), Toast.LENGTH_SHORT).show();
