@@ -108,7 +108,7 @@ public class DashboardProfileFragment extends Fragment {
 
                     Profile profile = new Gson().fromJson(obj.toString(),Profile.class);
 
-                    // The binding is set to null in onDestroy, so a late response is dropped here.
+                    // The binding is set to null in onDestroyView, so a late response is dropped here.
                     if(binding == null)
                         return;
 
@@ -159,6 +159,14 @@ public class DashboardProfileFragment extends Fragment {
                 Toast.makeText(context, Tools.JsonGetErrorMessageForce(context, _response.getResultData()), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Releases the view hierarchy and lets the request callback detect that the view is gone.
+        binding = null;
     }
 
     @Override
