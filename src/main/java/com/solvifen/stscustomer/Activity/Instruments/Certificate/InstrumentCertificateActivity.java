@@ -293,8 +293,9 @@ public class InstrumentCertificateActivity extends AppCompatActivity {
             public void OnLastPosition() {
                 // Loads the next page of 8 when the last row is reached, unless the last response
                 // came back empty. The offset moves forward by 8 before the size check, and a
-                // request is only sent once the list holds at least one full page.
-                if(!onListReachMax) {
+                // request is only sent once the list holds at least one full page and no page is
+                // loading.
+                if(!onListReachMax && !binding.pageRefresh.isRefreshing()) {
                     currentListOffset += 8;
                     if(listCertificate.size() >= 8) {
                         listRequest();
@@ -392,6 +393,12 @@ public class InstrumentCertificateActivity extends AppCompatActivity {
                         FirebaseCrashlytics.getInstance().log(Tools.GetLogData(result, TAG, "List", result.getMessage()));
 
                         binding.pageRefresh.setRefreshing(false);
+                        // A failed refresh keeps the current list, so paging continues after the
+                        // items already shown.
+                        if(onListRefresh) {
+                            onListRefresh = false;
+                            currentListOffset = Math.max(0, listCertificate.size() - 8);
+                        }
                         // Server errors are also sent to Crashlytics. Every failure shows a toast,
                         // and the list already loaded is kept.
                         if(result.isServerError()) {
@@ -545,6 +552,7 @@ public class InstrumentCertificateActivity extends AppCompatActivity {
                     FirebaseCrashlytics.getInstance().recordException(new RuntimeException(result.getServerException()));
                 }
                 Toast.makeText(InstrumentCertificateActivity.this, Tools.JsonGetErrorMessageForce(InstrumentCertificateActivity.this, result.getResultData()), Toast.LENGTH_SHORT).show();
+                viewClose();
             }
         });
     }
