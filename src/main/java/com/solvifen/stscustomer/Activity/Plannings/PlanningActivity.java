@@ -112,7 +112,7 @@ public class PlanningActivity extends AppCompatActivity {
         super.onStart();
         // init() runs on every onStart, so coming back from another screen rebinds listeners,
         // resets the status filter to "filter_default", clears the date filter and reloads the
-        // list from the current offset.
+        // list from the first page.
         init();
     }
 
@@ -180,6 +180,8 @@ public class PlanningActivity extends AppCompatActivity {
         binding.windowFilterDateEnd.setText(today);
 
         //init
+        currentOffsetValue = 0;
+        onListReachMax = false;
         initList();
         initSettings();
         initWindow();
@@ -197,6 +199,10 @@ public class PlanningActivity extends AppCompatActivity {
         // filterStatus is never null after this, which filterStatusApply depends on when it calls
         // equals.
         filterStatus = "filter_default";
+        binding.pageFilterStatusValue.setText(Tools.getString(this, R.string.plannings_filter_status_all));
+        binding.pageFilterStatusLayout.setBackgroundResource(R.drawable.curve_filter_disable);
+        binding.pageFilterStatusValue.setTextColor(getResources().getColor(R.color.dark_gray));
+        binding.pageFilterStatusArrow.setColorFilter(getResources().getColor(R.color.dark_gray));
 
         filterDateStart = "";
         filterDateEnd = "";
@@ -242,15 +248,14 @@ public class PlanningActivity extends AppCompatActivity {
 
             @Override
             public void onLastPosition() {
-                if (!onListReachMax) {
-                    // The offset moves by 8, the page size passed to QUERY_OFFSET, before the
-                    // request is made, so the next call asks for the following page: 0, then 8,
-                    // then 16.
-                    currentOffsetValue += 8;
-
+                if (!onListReachMax && !binding.pageRefresh.isRefreshing()) {
                     // Further pages load only once at least one full page of 8 items is shown. A
                     // shorter first list means the server had no more to give.
                     if (listPlannings.size() >= 8) {
+                        // The offset moves by 8, the page size passed to QUERY_OFFSET, before the
+                        // request is made, so the next call asks for the following page: 0, then 8,
+                        // then 16.
+                        currentOffsetValue += 8;
                         loadListPlan();
                     }
                 }
