@@ -104,7 +104,7 @@ class PointsHistoryActivity : AppCompatActivity() {
                     onListReachMax = true
                 }
 
-                if (!onListReachMax) {
+                if (!onListReachMax && !binding.pageRefresh.isRefreshing) {
                     // Example: each time the end is reached, the offset goes 0, then 8, then 16.
                     currentIndexOffset += 8
                     requestData()
@@ -131,6 +131,7 @@ class PointsHistoryActivity : AppCompatActivity() {
 
     private fun requestData() {
         binding.pageRefresh.isRefreshing = true
+        val requestOffset = currentIndexOffset
 
         ApiRequest.Instance.create(this)
             .route(RouteList.profilePointHistory(settings.showWithDetail))
@@ -171,11 +172,13 @@ class PointsHistoryActivity : AppCompatActivity() {
                         Log.e(TAG, "onRequestSuccess: ", ex)
                         Toast.makeText(this@PointsHistoryActivity, Tools.getString(this@PointsHistoryActivity, R.string.toast_error_parse_json), Toast.LENGTH_SHORT).show()
                         FirebaseCrashlytics.getInstance().recordException(ex)
+                        if (requestOffset > 0 && currentIndexOffset == requestOffset) currentIndexOffset -= 8
                     }
                 }
 
                 override fun onRequestFailed(response: ApiData) {
                     binding.pageRefresh.isRefreshing = false
+                    if (requestOffset > 0 && currentIndexOffset == requestOffset) currentIndexOffset -= 8
 
                     // Only a 500 response is sent to Crashlytics, along with its stack-trace keys.
                     if (response.isServerError()) {
