@@ -49,14 +49,14 @@ class PointsHistoryAdapter(val context: Context, list: ArrayList<PointsHistory>,
 
         holder.view.name.text = item.customerName
         item.histories?.let {
-            it.forEachIndexed { index, history ->
+            it.forEach { history ->
                 if (history.point > 0) {
                     // The [x] and [y] placeholders in the resource are replaced by the entry's
                     // point and name; entries with point 0 or below add no line.
                     val string = Tools.getString(context, R.string.points_history_info).replace("[x]", history.point.toString()).replace("[y]", history.name)
-                    // The separator test uses the index in the whole histories array, not the
-                    // count of entries kept.
-                    stringBuilder.append(string).append(if (index < it.size - 1) "\n" else "")
+                    // A separator goes before each kept entry after the first.
+                    if (stringBuilder.isNotEmpty()) stringBuilder.append("\n")
+                    stringBuilder.append(string)
                 }
             }
         }
