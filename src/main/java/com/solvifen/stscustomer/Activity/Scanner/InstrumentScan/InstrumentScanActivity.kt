@@ -90,6 +90,7 @@ class InstrumentScanActivity : AppCompatActivity() {
     // region Scanner
     private lateinit var scanBarcodeResult: BarcodeResult
     private var scanIsTorchOn = false
+    private var scannerActive = false
     // endregion
 
     // region Laser Animation
@@ -185,6 +186,8 @@ class InstrumentScanActivity : AppCompatActivity() {
             if (grantResults.isNotEmpty() && grantResults.all {it == PackageManager.PERMISSION_GRANTED} ) {
                 Toast.makeText(this, Tools.getString(this, R.string.linked_devices_permission_granted), Toast.LENGTH_SHORT).show()
                 permissionGranted()
+            } else {
+                permissionDenied()
             }
         }
     }
@@ -210,12 +213,14 @@ class InstrumentScanActivity : AppCompatActivity() {
 
     private fun scannerStart() {
         FirebaseCrashlytics.getInstance().log(Utils.log(null, TAG, "Scanner", "Start"))
+        scannerActive = true
         laserAnimationStart()
         binding.pageScanner.resume()
     }
 
     private fun scannerStop() {
         FirebaseCrashlytics.getInstance().log(Utils.log(null, TAG, "Scanner", "Stop"))
+        scannerActive = false
         laserAnimationStop()
 
         // The torch is switched off before pausing so it does not stay lit while scanning is
@@ -351,7 +356,7 @@ class InstrumentScanActivity : AppCompatActivity() {
         FirebaseCrashlytics.getInstance().log(Utils.log(null, TAG, "Laser", "Show"))
         isLaserAnimationStop = false
         binding.pageGridLaserBar.visibility = View.VISIBLE
-        binding.pageGridLaserBar.setBackgroundResource(R.drawable.white_t)
+        binding.pageGridLaserBar.setBackgroundResource(R.drawable.white_b)
         // The cycle always begins with the downward sweep; the end listeners take over from there.
         binding.pageGridLaserBar.startAnimation(laserDownAnimation)
     }
@@ -363,6 +368,25 @@ class InstrumentScanActivity : AppCompatActivity() {
         binding.pageGridLaserBar.visibility = View.INVISIBLE
     }
     // endregion
+
+    override fun onResume() {
+        super.onResume()
+        // A scanner that was running when the screen left the foreground is started again.
+        if (scannerActive) {
+            scannerStart()
+        }
+    }
+
+    override fun onPause() {
+        // The camera is released while the screen is not visible; scannerActive is kept so
+        // onResume knows whether to start it again.
+        if (scannerActive) {
+            laserAnimationStop()
+            binding.pageScanner.setTorchOff()
+            binding.pageScanner.pause()
+        }
+        super.onPause()
+    }
 
     override fun onDestroy() {
         // Turn the torch off and pause the camera before the activity is destroyed so the camera
