@@ -223,6 +223,8 @@ public class LinkedDeviceActivity extends AppCompatActivity {
             if (isAllGranted) {
                 Toast.makeText(this, Tools.getString(this, R.string.linked_devices_permission_granted), Toast.LENGTH_SHORT).show();
                 permissionGranted();
+            } else {
+                permissionDenied();
             }
         }
     }
@@ -269,13 +271,17 @@ public class LinkedDeviceActivity extends AppCompatActivity {
         runOnUiThread(this::scannerStart);
     }
 
+    private boolean isScannerRunning = false;
+    private boolean isScannerPausedByLifecycle = false;
     private void scannerStart() {
         FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "Scanner", "Start"));
+        isScannerRunning = true;
         laserAnimationStart();
         binding.pageScanner.resume();
     }
     private void scannerStop() {
         FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "Scanner", "Stop"));
+        isScannerRunning = false;
         laserAnimationStop();
         binding.pageScanner.setTorchOff();
         binding.pageScanner.pauseAndWait();
@@ -500,6 +506,25 @@ public class LinkedDeviceActivity extends AppCompatActivity {
     * ANDROID CALLBACK
     *
     * */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Release the camera while in the background and remember to scan again on return.
+        if (isScannerRunning) {
+            scannerStop();
+            isScannerPausedByLifecycle = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isScannerPausedByLifecycle) {
+            isScannerPausedByLifecycle = false;
+            scannerStart();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         // Turn the torch off and release the camera before the view goes away.
