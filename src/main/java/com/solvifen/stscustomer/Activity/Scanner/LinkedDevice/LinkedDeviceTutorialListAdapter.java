@@ -95,6 +95,7 @@ public class LinkedDeviceTutorialListAdapter extends RecyclerView.Adapter<Linked
                     })
                     .into(holder.view.image);
         } else {
+            Glide.with(context).clear(holder.view.image);
             if(!TextUtils.isEmpty(mData.getResourceImageKey())) {
                 // Resource id 0 is never a valid Android resource, so it marks a key with no
                 // matching drawable.
