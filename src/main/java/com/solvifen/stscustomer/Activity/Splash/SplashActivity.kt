@@ -241,6 +241,7 @@ class SplashActivity : AppCompatActivity() {
      * nothing until all three flags are true, so the order in which they arrive does not matter.
      */
     private fun pendingProcess() {
+        if (isFinishing) return
         // The loading layout appears only after the minimum splash time has passed and a fetch or
         // link lookup is still outstanding. Fast responses therefore never show it.
         if (onTimerReady && (!onFetchComplete || !onDynamicLinkReady)) { //show loading
