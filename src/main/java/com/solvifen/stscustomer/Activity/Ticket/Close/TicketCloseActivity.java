@@ -427,7 +427,7 @@ public class TicketCloseActivity extends AppCompatActivity {
             public void onAnimationEnd(Animation animation) {
                 // The down bounce is chained to the end of the up bounce, so the two run in
                 // sequence.
-                binding.pageRatingImage.setAnimation(move_down);
+                binding.pageRatingImage.startAnimation(move_down);
             }
             @Override
             public void onAnimationRepeat(Animation animation) {}
