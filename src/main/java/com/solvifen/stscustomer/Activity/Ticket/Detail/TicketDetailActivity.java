@@ -1842,7 +1842,23 @@ public class TicketDetailActivity extends AppCompatActivity {
         if(ok) {
             invoiceDownloader = null;
             Toast.makeText(this, Tools.getString(this, R.string.ticket_detail_download_cancel_message), Toast.LENGTH_SHORT).show();
-            downloadInvoiceClose();
+            windowDownloadLoadingAnim.hide(new AnimationHandler.Listener() {
+                @Override
+                public void OnAnimationStart() {
+
+                }
+
+                @Override
+                public void OnAnimationRepeat() {
+
+                }
+
+                @Override
+                public void OnAnimationComplete() {
+                    binding.windowDownloadLoadingLayout.setVisibility(View.GONE);
+                    currentPage = 0;
+                }
+            });
             // As with attachments, the partial file is deleted by path only below Android R.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R && invoicePath != null) {
                 File file = new File(invoicePath);
