@@ -95,6 +95,10 @@ public class TicketsTest extends AppTestBase {
         assertEquals(unzip(expected), unzip(Files.readAllBytes(target.toPath())));
         assertTrue(unzip(expected).toString().contains("C1/202503/0006"));
         assertTrue(!unzip(expected).toString().contains("C1/202504/0007"));
+
+        // Back closes the result window.
+        list.onBackPressed();
+        waitUntil(() -> list.findViewById(R.id.window_download_result_layout).getVisibility() == View.GONE);
     }
 
     @Test

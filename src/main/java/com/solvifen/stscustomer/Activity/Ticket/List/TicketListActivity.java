@@ -105,7 +105,7 @@ public class TicketListActivity extends AppCompatActivity {
     private TicketListAdapter pageListAdapter;
     /**
      * Overlay state: 0 none, 1 status, 2 type, 3 priority, 4 export. The download overlays also
-     * assign 5 and 4. onBackPressed switches on this value.
+     * assign 5 and 6. onBackPressed switches on this value.
      */
     private int currentPage = 0;
     /**
@@ -184,6 +184,7 @@ public class TicketListActivity extends AppCompatActivity {
             case 2 -> filterTypeClose();
             case 3 -> filterPriorityClose();
             case 4 -> exportClose();
+            case 6 -> exportDownloadClose();
             case 0 -> {
                 super.onBackPressed();
                 finish();
@@ -531,11 +532,11 @@ public class TicketListActivity extends AppCompatActivity {
             }
             @Override
             public void OnLastPosition() {
-                // The offset moves by one page size (8) on each end-of-list event that comes while
-                // no page is loading. A load only starts if the list already holds at least one
-                // full page, so a short first page never asks for a second one.
+                // The offset is set to the number of tickets already loaded on each end-of-list
+                // event that comes while no page is loading. A load only starts if the list already
+                // holds at least one full page, so a short first page never asks for a second one.
                 if(!onListReachMax && !binding.pageRefresh.isRefreshing()) {
-                    currentOffsetValue += 8;
+                    currentOffsetValue = listTicket.size();
                     if(listTicket.size() >= 8) listLoad();
                 }
             }
@@ -615,7 +616,7 @@ public class TicketListActivity extends AppCompatActivity {
 
                     if(OnShowTicketDone) {
                         // highlighted tickets first
-                        Collections.sort(getData, (one, two) -> one.isHighlight() ? -1 : two.isHighlight() ? 1 : 0);
+                        Collections.sort(getData, (one, two) -> Boolean.compare(two.isHighlight(), one.isHighlight()));
                         // Done mode covers only the first load. Later pages and refreshes use
                         // normal paging with no highlighting.
                         OnShowTicketDone = false;
@@ -1042,7 +1043,7 @@ public class TicketListActivity extends AppCompatActivity {
                         // The loading overlay is swapped for the result overlay once its hide
                         // animation ends. The downloader reference is cleared, so a later cancel
                         // does nothing.
-                        currentPage = 4;
+                        currentPage = 6;
                         exportDownloader = null;
 
                         Intent intent = new Intent();
