@@ -614,6 +614,8 @@ class TicketOpenFormActivity : AppCompatActivity() {
                 Tools.ShowDialog(this@TicketOpenFormActivity, this@TicketOpenFormActivity, dialog, false, null)
 
                 FirebaseCrashlytics.getInstance().log(Tools.GetLogData(response, TAG, "Ticket Checker", response.message))
+                formDataDivision = null
+                binding.pageDivisionValue.text = ""
                 if (response.isServerError) {
                     ServerAccess.FIREBASE_KEY_SET(response)
                     FirebaseCrashlytics.getInstance().recordException(RuntimeException(response.serverException))
@@ -694,6 +696,7 @@ class TicketOpenFormActivity : AppCompatActivity() {
     private fun dropdownOpen(type: Int){
         dropdownType = type
         dataAdapter = ArrayList()
+        selectedDropdownData = null
 
         when(type){
             dropdownTypeDivision -> {
@@ -839,10 +842,12 @@ class TicketOpenFormActivity : AppCompatActivity() {
             }
 
             // Runs on every division apply, even when the same division is picked again. The
-            // instrument list is queried by division id, so an earlier instrument choice may not
+            // instrument and request lists are queried by division id, so earlier choices may not
             // belong to the new division.
             formDataInstrument = null
             binding.pageInstrumentValue.text = ""
+            formDataRequest = null
+            binding.pageRequestValue.text = ""
 
             binding.pageDivisionWarning.visibility = View.GONE
 
@@ -1047,28 +1052,42 @@ class TicketOpenFormActivity : AppCompatActivity() {
             return
         }
 
-        // The uri and name are replaced before decoding. If decoding fails they point to the new
-        // pick, while formDataPictureImage still holds the previous image.
-        formDataPictureUri = data.data
-        formDataPictureName = Tools.GetFileNameFromUri(this, data.data)
+        // The uri and name are replaced only once the new pick has been decoded.
+        val pickedUri: Uri? = data.data
 
         var bitmap: Bitmap?
         var ei: ExifInterface? = null
         var orientation = ExifInterface.ORIENTATION_NORMAL
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
-        // The MediaStore DATA column supplies a file path, which decodeFile and ExifInterface here
-        // both need. The cursor is asserted non-null.
-        val cursor: Cursor? = this.contentResolver.query(formDataPictureUri!!, filePathColumn, null, null, null)
-        cursor!!.moveToFirst()
-        val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
-        val imagePath: String = cursor.getString(columnIndex)
+        // The MediaStore DATA column supplies a file path for decodeFile and ExifInterface. When
+        // no path is available the image is decoded from the content stream without EXIF data.
+        val cursor: Cursor? = this.contentResolver.query(pickedUri!!, filePathColumn, null, null, null)
+        var imagePath: String? = null
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
+                if (columnIndex >= 0) imagePath = cursor.getString(columnIndex)
+            }
+        } finally {
+            cursor?.close()
+        }
 
-        cursor.close()
-        bitmap = BitmapFactory.decodeFile(imagePath)
+        bitmap = if (imagePath != null) {
+            BitmapFactory.decodeFile(imagePath)
+        } else {
+            try {
+                contentResolver.openInputStream(pickedUri)?.use { BitmapFactory.decodeStream(it) }
+            } catch (e: IOException) {
+                Log.e(TAG, "GALLERY_DATA_RECEIVE: " + e.message, e)
+                null
+            }
+        }
 
         try {
-            val imgFile = File(imagePath)
-            ei = ExifInterface(imgFile.absolutePath)
+            if (imagePath != null) {
+                val imgFile = File(imagePath)
+                ei = ExifInterface(imgFile.absolutePath)
+            }
         } catch (e: IOException) {
             Log.e(TAG, "GALLERY_DATA_RECEIVE: " + e.message, e)
             FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "Gallery", e.message))
@@ -1090,6 +1109,8 @@ class TicketOpenFormActivity : AppCompatActivity() {
 
         // On a null bitmap the previous image is kept and only a toast is shown.
         if (bitmap != null) {
+            formDataPictureUri = pickedUri
+            formDataPictureName = Tools.GetFileNameFromUri(this, pickedUri)
             formDataPictureImage = bitmap
             binding.pagePictureImage.setImageBitmap(formDataPictureImage)
             FirebaseCrashlytics.getInstance().log(Tools.GetLogData(null, TAG, "Gallery", "Complete"))
@@ -1192,7 +1213,7 @@ class TicketOpenFormActivity : AppCompatActivity() {
 
         if (formSettings.picture.showed){
             if (formSettings.picture.required){
-                if (formDataPictureImage == null){
+                if (formDataPictureImage == null || !binding.pagePictureSwitch.isChecked){
                     Toast.makeText(this, Tools.getString(this, R.string.ticket_form_picture_warning), Toast.LENGTH_SHORT).show()
                     binding.pagePictureWarning.visibility = View.VISIBLE
                     return false
