@@ -388,7 +388,7 @@ class TicketOpenInstrumentActivity : AppCompatActivity() {
         formDataDivision = null
         formDataDepartment = null
         formDataRequest = null
-        formDataPriority = "low"
+        priorityAction("low")
 
         binding.pageDivisionValue.text = Tools.getString(this, R.string.ticket_form_division_default)
         binding.pageRequestValue.text = Tools.getString(this, R.string.ticket_form_request_default)
@@ -403,12 +403,13 @@ class TicketOpenInstrumentActivity : AppCompatActivity() {
     private fun formStart() {
         FirebaseCrashlytics.getInstance().log(Utils.log(null,TAG,"Form", "Start"))
         // When the division section is hidden, loadDivision and the server check never run, so
-        // formNext is not called.
+        // formNext is called directly.
         if(formSettings.division.showed) {
             binding.pageDivisionLayout.visibility = View.VISIBLE
             loadDivision()
         } else {
             binding.pageDivisionLayout.visibility = View.GONE
+            formNext()
         }
     }
 
@@ -595,6 +596,7 @@ class TicketOpenInstrumentActivity : AppCompatActivity() {
                             binding.pageRequestValue.isEnabled = true
                             FirebaseCrashlytics.getInstance().log(Utils.log(response,TAG,"Request", "Complete"))
                         } catch (e: JSONException) {
+                            binding.pageRequestError.visibility = View.VISIBLE
                             Log.e(TAG, "onRequestSuccess: ", e)
                             Toast.makeText(this@TicketOpenInstrumentActivity, Tools.getString(this@TicketOpenInstrumentActivity, R.string.toast_error_parse_json), Toast.LENGTH_SHORT).show()
                             FirebaseCrashlytics.getInstance().log(Utils.log(response,TAG,"Request", e.message?:"JSON Error"))
@@ -662,6 +664,7 @@ class TicketOpenInstrumentActivity : AppCompatActivity() {
     private fun dropdownOpen(type: Int) {
         FirebaseCrashlytics.getInstance().log(Utils.log(null,TAG,"Dropdown", "Open data"))
         dropdownType = type
+        selectedDropdownData = null
 
         // The adapter data is rebuilt on every open, so it always reflects the current lists and
         // selections.
@@ -738,10 +741,10 @@ class TicketOpenInstrumentActivity : AppCompatActivity() {
                 FirebaseCrashlytics.getInstance().log(Utils.log(null,TAG,"Dropdown", "Apply Division"))
                 val division = listDivision[selectedDropdownData!!.id]
                 // The server check runs only when the chosen division differs from the current
-                // one, so re-picking the same division makes no request and leaves the form as it
-                // is.
+                // one or the rest of the form is not shown yet, so re-picking an accepted division
+                // makes no request and leaves the form as it is.
                 if (formDataDivision != null) {
-                    if (division!!.id != formDataDivision!!.id) {
+                    if (division!!.id != formDataDivision!!.id || binding.pageSubmit.visibility != View.VISIBLE) {
                         formDataDivision = division
                         divisionTicketChecker(division)
                     }
