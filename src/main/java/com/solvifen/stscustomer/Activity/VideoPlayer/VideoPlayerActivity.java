@@ -168,14 +168,17 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
-                    // The loading overlay is hidden on the first size report, not on prepare, so
-                    // it stays up until frame dimensions are known.
+                    // The loading overlay is hidden once frame dimensions are known, either already
+                    // at prepare or on the first size report, so it stays up until then.
                     mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                         @Override
                         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
                             binding.loadingLayout.setVisibility(View.GONE);
                         }
                     });
+                    if (mp.getVideoWidth() > 0 && mp.getVideoHeight() > 0) {
+                        binding.loadingLayout.setVisibility(View.GONE);
+                    }
                 }
             });
         } else if (sourceUri != null) {
