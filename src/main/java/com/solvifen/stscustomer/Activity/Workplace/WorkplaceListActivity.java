@@ -139,7 +139,7 @@ public class WorkplaceListActivity extends AppCompatActivity {
 
         dialog = new ProgressDialog(this);
         initList();
-        requestWorkplaceList();
+        listRefresh();
     }
 
     private void initList() {
@@ -158,10 +158,11 @@ public class WorkplaceListActivity extends AppCompatActivity {
 
             @Override
             public void OnLastPosition() {
-                if (!apiReachMax) {
-                    // The offset advances by one page, for example from 0 to 8. A list shorter
-                    // than 8 rows means everything is loaded, so no request is sent.
-                    apiOffset+=8;
+                if (!apiReachMax && !binding.pageRefresh.isRefreshing()) {
+                    // The offset is the number of rows already loaded, or 0 while a refresh is
+                    // pending. A list shorter than 8 rows means everything is loaded, so no
+                    // request is sent.
+                    apiOffset = apiRefresh ? 0 : listWorkplace.size();
                     if (listWorkplace.size() >= 8) {
                         requestWorkplaceList();
                     }
@@ -182,12 +183,11 @@ public class WorkplaceListActivity extends AppCompatActivity {
     }
 
     private void listSearch() {
-        // One or two characters clear the search term and send no request, leaving the list
+        // One or two characters keep the current search term and send no request, leaving the list
         // unchanged. Empty text passes through and reloads the list with no filter.
         if (binding.pageSearch.getText().toString().length() < 3 &&
                 !TextUtils.isEmpty(binding.pageSearch.getText().toString())) {
             // query too short, no search
-            apiSearchParam = null;
             return;
         }
         apiSearchParam = binding.pageSearch.getText().toString();
@@ -203,7 +203,7 @@ public class WorkplaceListActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(apiSearchParam)) {
             url = URLApiHandler.QUERY_SEARCH(url, apiSearchParam);
         }
-        // The page size here must match the step of 8 used in OnLastPosition.
+        // The page size here must match the 8 used in OnLastPosition.
         url = URLApiHandler.QUERY_OFFSET(url, 8, apiOffset);
 
         ServerAccess.Call(this, "GET", url, CacheHandler.ACCOUNT_GET_API_TOKEN(this), null, new ServerAccess.Listener() {
