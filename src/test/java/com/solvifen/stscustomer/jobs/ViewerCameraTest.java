@@ -120,7 +120,7 @@ public class ViewerCameraTest extends AppTestBase {
 
         root.findViewById(R.id.result_retake_layout).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.result_layout).getVisibility());
-        waitUntil(() -> frame.getChildCount() == before + 2);
+        waitUntil(() -> frame.getChildCount() == before + 1);
         root.findViewById(R.id.page_take_picture_btn).performClick();
         root.findViewById(R.id.result_submit_layout).performClick();
 

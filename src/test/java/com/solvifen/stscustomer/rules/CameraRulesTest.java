@@ -76,7 +76,7 @@ public class CameraRulesTest extends AppTestBase {
         // front camera: a quarter the other way (to bottom-left), then mirrored as its preview is
         inAppCamera((FragmentActivity) camera.getActivity(), true);
         root.findViewById(R.id.result_retake_layout).performClick();
-        waitUntil(() -> frame.getChildCount() == before + 2);
+        waitUntil(() -> frame.getChildCount() == before + 1);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         root.findViewById(R.id.page_take_picture_btn).performClick();
         assertTrue(redAt(root, 0.85f, 0.85f));

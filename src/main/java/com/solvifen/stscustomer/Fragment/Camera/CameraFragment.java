@@ -136,7 +136,7 @@ public class CameraFragment extends Fragment {
 	public void start() {
 		// All three permissions (from SDK 33, which grants no storage permission, the camera
 		// alone) must be granted before either camera opens. Otherwise they are requested, and
-		// onRequestPermissionsResult calls start() again.
+		// onRequestPermissionsResult calls start() again once all are granted.
 		if (
 				ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 						&& (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
@@ -231,17 +231,21 @@ public class CameraFragment extends Fragment {
 				CameraFragment.this.camera = camera;
 				CameraFragment.this.cameraPreview = cameraPreview;
 				//CAMERA IS SAFE TO TAKE A PICTURE
-				safeToTakePicture = true;
+				safeToTakePicture = camera != null;
 			}
 		}).execute();
 
 	}
 
 	private void cameraStop() {
-		// camera must be set, so this can only run after cameraOpen has completed. After release
+		// Does nothing until cameraOpen has completed with a camera. After release
 		// the object cannot be used again, and cameraOpen makes a new one.
+		if (camera == null) return;
 		camera.stopPreview();
 		camera.release();
+		camera = null;
+		binding.pageFrame.removeView(cameraPreview);
+		cameraPreview = null;
     }
 
     /**
@@ -406,6 +410,7 @@ public class CameraFragment extends Fragment {
 		binding.resultLayout.setVisibility(View.GONE);
 		current_page = PAGE_CAMERA_FRAGMENT_MAIN;
 		// Opens a fresh camera, and its completion sets safeToTakePicture again.
+		cameraStop();
 		start();
 	}
 
@@ -487,9 +492,13 @@ public class CameraFragment extends Fragment {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == permissionId) {
-			// Calls start() whatever was granted; start() checks the three permissions again
-			// itself.
-			start();
+			// Calls start() only when every requested permission was granted; start() checks
+			// the three permissions again itself.
+			boolean granted = grantResults.length > 0;
+			for (int result : grantResults) {
+				if (result != PackageManager.PERMISSION_GRANTED) granted = false;
+			}
+			if (granted) start();
 		}
 	}
 
@@ -869,16 +878,18 @@ public class CameraFragment extends Fragment {
 			Log.e(TAG, "BUILD_IMAGE: CMP Resolution: W"+image.getWidth()+", H"+image.getHeight());
 
 			//WRITE FILE
-			try {
-				// Write failures are only logged; path and uri below are still set to this file.
-				FileOutputStream fos = new FileOutputStream(file);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				// On a write failure the file is dropped, and file, path and uri stay null.
 				fos.write(resultByte);
-				fos.close();
 			} catch (FileNotFoundException e) {
 				Log.d(TAG, "File not found: " + e.getMessage());
-
+				file = null;
+				return;
 			} catch (IOException e) {
 				Log.d(TAG, "Error accessing file: " + e.getMessage());
+				file.delete();
+				file = null;
+				return;
 			}
 
 			//ALL RETURN VALUE
@@ -939,6 +950,7 @@ public class CameraFragment extends Fragment {
 				public void run() {
 					//OPEN CAMERA
 					camera = getCameraInstance(onFrontFacing);
+					if (camera == null) return;
 					//CREATE CAMERA'S PREVIEW
 					cameraPreview = new CameraPreview(context, camera, cameraFrame, cameraLayout, onFrontFacing, onUseFlash);
 					//CONVERT THE CAMERA VIEW TO THE PREVIEW LAYOUT
