@@ -53,7 +53,9 @@ public class DashboardBannerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Hands back the same model this page shows, which is null if INIT was given none.
-                listener.onSelectBannerAction(data);
+                if (listener != null) {
+                    listener.onSelectBannerAction(data);
+                }
             }
         });
 
