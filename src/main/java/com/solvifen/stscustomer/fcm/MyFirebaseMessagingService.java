@@ -76,11 +76,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // get NotificationManager object
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             // Notification channels are required from Build.VERSION_CODES.O
-            NotificationChannel notificationChannel = new NotificationChannel("notification_channel", title, NotificationManager.IMPORTANCE_HIGH);
-            notificationChannel.setDescription(body);
+            NotificationChannel notificationChannel = new NotificationChannel("notification_channel", getString(R.string.notification_channel_ticket_title), NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription(getString(R.string.notification_channel_ticket_info));
             notificationManager.createNotificationChannel(notificationChannel);
 
             // The same notification id is used every time, so each message replaces the one
