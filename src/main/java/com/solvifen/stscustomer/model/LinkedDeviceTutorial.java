@@ -100,6 +100,9 @@ public class LinkedDeviceTutorial {
      */
     public int getResourceImageId() {
         int id = 0;
+        if (resourceImageKey == null) {
+            return id;
+        }
         switch (resourceImageKey) {
             case RES_IMAGE_KEY_1:
                 id = R.drawable.linked_device_tutorial_1;
