@@ -91,9 +91,12 @@ public class PdfData implements Parcelable {
         this.uri = uri;
         int size = (int) file.length();
         byte[] bytes = new byte[size];
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            inputStream.read(bytes);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+            int offset = 0;
+            int count;
+            while (offset < size && (count = inputStream.read(bytes, offset, size - offset)) != -1) {
+                offset += count;
+            }
             this.fileByte = bytes;
         } catch (FileNotFoundException e) {
             Log.e(TAG, "OnDownloadSuccess: " + e.getMessage(), e);
