@@ -136,7 +136,7 @@ public class FirebaseCloudMessagingRouter {
         switch (targetDirection) {
             case ".DashboardActivity":
                 routes = TaskStackBuilder.create(context)
-                        .addNextIntentWithParentStack(DashboardActivity.Direction(context, 0))
+                        .addParentStack(DashboardActivity.class)
                         .addNextIntent(DashboardActivity.Direction(context, 0))
                         .getIntents();
                 break;
@@ -247,6 +247,7 @@ public class FirebaseCloudMessagingRouter {
                 } else activity.startActivity(ticketListIntent);
                 break;
             case ".TicketDetailActivity":
+                if (args.length <= 0) break;
                 if (finishAfter) {
                     TaskStackBuilder.create(activity.getBaseContext())
                             .addNextIntentWithParentStack(mainIntent)
@@ -256,6 +257,7 @@ public class FirebaseCloudMessagingRouter {
                 } else activity.startActivity(ticketDetailIntent);
                 break;
             case ".ChatMessageActivity":
+                if (args.length <= 0) break;
                 if (finishAfter) {
                     TaskStackBuilder.create(activity.getBaseContext())
                             .addNextIntentWithParentStack(mainIntent)
@@ -263,10 +265,7 @@ public class FirebaseCloudMessagingRouter {
                             .addNextIntent(ticketDetailIntent)
                             .addNextIntent(chatMessageIntent)
                             .startActivities();
-                } else TaskStackBuilder.create(activity.getBaseContext())
-                        .addNextIntent(ticketDetailIntent)
-                        .addNextIntent(chatMessageIntent)
-                        .startActivities();
+                } else activity.startActivities(new Intent[]{ticketDetailIntent, chatMessageIntent});
                 break;
         }
 
