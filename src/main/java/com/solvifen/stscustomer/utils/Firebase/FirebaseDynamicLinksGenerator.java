@@ -44,7 +44,7 @@ public class FirebaseDynamicLinksGenerator {
     public static void createShortLink(String baseLink, String targetPage, int[] arguments, Listener listener) {
         String query = generateQuery(targetPage, arguments);
 
-        String shortLink = baseShortLink+query;
+        String shortLink = baseShortLink.substring(0, baseShortLink.lastIndexOf('?'));
         String link = baseLink + query;
 
         DynamicLink.AndroidParameters.Builder param = new DynamicLink.AndroidParameters.Builder();
