@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName
 import com.solvifen.stscustomer.model.LinkedDeviceTutorial
 
 import java.util.HashMap
+import java.util.UUID
 
 /**
  * Each nested config class follows one pattern. A key names the section in getSettings. A cacheKey
@@ -294,7 +295,7 @@ class RemoteConfiguration {
 
         @SerializedName("dev_mode_pass")
         @Expose
-        var devModePass = "DEV_MODE_PASSWORD"
+        var devModePass = UUID.randomUUID().toString()
 
         /**
          * The trailing space is part of the value.
