@@ -2,6 +2,7 @@ package com.solvifen.stscustomer.utils
 
 import com.ixbelia.apirequest.Query
 import com.ixbelia.apirequest.Route
+import java.net.URLEncoder
 
 class RouteList {
 
@@ -103,10 +104,10 @@ class RouteList {
         }
 
         /**
-         * Same endpoint as instrumentScan, with the scanned text placed after url= as given.
+         * Same endpoint as instrumentScan, with the scanned text URL-encoded after url=.
          */
         fun scanInstrumentTicket(code: String): Route {
-            return Route("GET", 1, "/customer/instruments/scan?url=$code")
+            return Route("GET", 1, "/customer/instruments/scan?url=${URLEncoder.encode(code, "UTF-8")}")
         }
 
         /**
@@ -150,7 +151,7 @@ class RouteList {
         }
 
         fun instrumentScan(url: String): Route {
-            return Route("GET", 1, "/customer/instruments/scan?url=$url")
+            return Route("GET", 1, "/customer/instruments/scan?url=${URLEncoder.encode(url, "UTF-8")}")
         }
 
         fun profile(): Route {
@@ -216,10 +217,10 @@ class RouteList {
 
         /**
          * Every Query begins with "&" and is meant to follow a Route path that already contains
-         * "?". The value is inserted as given.
+         * "?". The search value is URL-encoded.
          */
         fun querySearch(search: String): Query {
-            return Query("&q=$search")
+            return Query("&q=${URLEncoder.encode(search, "UTF-8")}")
         }
 
         fun queryOffset(offset: Int): Query {
