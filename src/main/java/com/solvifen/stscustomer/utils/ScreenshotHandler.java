@@ -78,9 +78,12 @@ public class ScreenshotHandler {
             scrview.setDrawingCacheEnabled(false);
             File file=new File(rute);
             FileOutputStream fos=new FileOutputStream(file);
-            bmp.compress(bcf,bq,fos);
-            fos.flush();
-            fos.close();
+            try{
+                bmp.compress(bcf,bq,fos);
+                fos.flush();
+            }finally{
+                fos.close();
+            }
         }catch(Throwable t){
             Log.e(context.getPackageName(),"TakeScreenshot: " + t.getMessage(),t);
             bmp=null;
@@ -126,9 +129,12 @@ public class ScreenshotHandler {
         File file=new File(rute);
         try{
             FileOutputStream fos=new FileOutputStream(file);
-            bitmap.compress(bcf,bq,fos);
-            fos.flush();
-            fos.close();
+            try{
+                bitmap.compress(bcf,bq,fos);
+                fos.flush();
+            }finally{
+                fos.close();
+            }
         }catch(FileNotFoundException fnfe){
             Log.e(context.getPackageName(),"TakeScreenshotScrollView: " + fnfe.getMessage(),fnfe);
             bitmap=null;
@@ -198,6 +204,7 @@ public class ScreenshotHandler {
     public void OpenScreenshotImage(File imgFile){
         Intent intent=new Intent();
         intent.setAction(Intent.ACTION_VIEW);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Uri uri=Uri.fromFile(imgFile);
         intent.setDataAndType(uri, "image/*");
         context.startActivity(intent);
@@ -215,12 +222,12 @@ public class ScreenshotHandler {
         cv.put(MediaStore.MediaColumns.DISPLAY_NAME,title);
         cv.put(MediaStore.Images.ImageColumns.DESCRIPTION,description);
         cv.put(MediaStore.MediaColumns.MIME_TYPE,"image/jpeg");
-        cv.put(MediaStore.MediaColumns.DATE_ADDED,System.currentTimeMillis());
+        cv.put(MediaStore.MediaColumns.DATE_ADDED,System.currentTimeMillis()/1000);
         cv.put(MediaStore.Images.ImageColumns.DATE_TAKEN,System.currentTimeMillis());
         Uri url=null;
         long croppedImageId=0;
         try{
-            url=cr.insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI,cv);
+            url=cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,cv);
             if(source!=null){
                 OutputStream imageOut=cr.openOutputStream(url);
                 try{
