@@ -167,7 +167,7 @@ public class StorageAccess {
         }
         Intent intent;
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            intent=new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            intent=new Intent(Intent.ACTION_OPEN_DOCUMENT);
         }else{
             intent=new Intent(Intent.ACTION_GET_CONTENT);
         }
@@ -269,8 +269,9 @@ public class StorageAccess {
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults){
         boolean l=false;
         if(requestCode==PERMISSION_ID_LEGACY){
+            l=grantResults.length>0;
             for(int i=0; i<grantResults.length; i++){
-                l=grantResults[i]==PackageManager.PERMISSION_GRANTED;
+                l=l&&grantResults[i]==PackageManager.PERMISSION_GRANTED;
             }
         }
         if(l){
@@ -285,7 +286,7 @@ public class StorageAccess {
             case REQUEST_ACCESS_FILE:
                 if(resultCode==Activity.RESULT_OK){
                     SelectFileResult(data);
-                }else{
+                }else if(storageListener!=null){
                     storageListener.OnCancelled();
                 }
                 break;
