@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Static helpers shared by the screens: log lines, dialogs, the server envelope, dates, sizes,
@@ -215,6 +216,7 @@ public class Tools {
     private static long GetRange(String start, String end, String format, long unit) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+            if (unit >= 24L * 60L * 60L * 1000L) sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return (sdf.parse(end).getTime() - sdf.parse(start).getTime()) / unit;
         } catch (ParseException e) {
             Log.e(TAG, "GetRange: " + e.getMessage());
