@@ -1,6 +1,7 @@
 package com.solvifen.stscustomer.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 public class URLApiHandler {
 
@@ -84,7 +85,7 @@ public class URLApiHandler {
     public static String QUERY_SEARCH(String url, String query) {
         // sample: # q=TIKET-88728
 
-        String _url = url + "&q="+query;
+        String _url = url + "&q="+Uri.encode(query);
 
         return _url;
     }
