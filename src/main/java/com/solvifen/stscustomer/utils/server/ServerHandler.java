@@ -11,6 +11,7 @@ import com.solvifen.stscustomer.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -293,7 +294,8 @@ public class ServerHandler implements bridge {
     }
 
     /**
-     * A null file is reported with an empty message; DownloadFile never passes null.
+     * A null file is reported with an empty message; DownloadFile passes null when the download
+     * did not complete.
      */
     @Override
     public void onFileResult(File result) {
@@ -640,7 +642,7 @@ public class ServerHandler implements bridge {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                callserver(strings[0]);
+                return callserver(strings[0]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -691,6 +693,7 @@ public class ServerHandler implements bridge {
                     output.flush();
                     output.close();
                     input.close();
+                    result = String.valueOf(response);
 
                 }else{
                     // A non-200 status only leaves this log entry; the listener is still called
@@ -711,9 +714,11 @@ public class ServerHandler implements bridge {
         @Override
         protected void onPostExecute(String s) {
             File result = null;
-            // The File is built from the inputs alone, whatever callserver did, so it is never
-            // null here. With a uri it wraps the uri string rather than a filesystem path.
-            if (uri==null)
+            // The File is null when callserver did not finish the download; otherwise it is
+            // built from the inputs. With a uri it wraps the uri string rather than a filesystem path.
+            if (s == null || s.isEmpty())
+                result = null;
+            else if (uri==null)
                 result = new File(path + File.separator + filename + format);
             else
                 result = new File(uri.toString());
@@ -767,9 +772,11 @@ public class ServerHandler implements bridge {
                 if (!sourceFile.isFile()) {
                     Log.e(TAG, "Upload File: File not found - "+ path);
                 }else{
+                    FileInputStream fileInputStream = null;
+                    DataOutputStream dataOutputStream = null;
                     try {
                         String upLoadServerUri = link_url;
-                        FileInputStream fileInputStream = new FileInputStream(sourceFile);
+                        fileInputStream = new FileInputStream(sourceFile);
                         URL url = new URL(upLoadServerUri);
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         conn.setDoInput(true);
@@ -787,7 +794,7 @@ public class ServerHandler implements bridge {
                         // The form field name is also sent as a request header, with the local
                         // file path as its value.
                         conn.setRequestProperty(key, sourceFileUri);
-                        DataOutputStream dataOutputStream = new DataOutputStream(conn.getOutputStream());
+                        dataOutputStream = new DataOutputStream(conn.getOutputStream());
                         dataOutputStream.writeBytes("--" + boudary + "\r\n");
                         // The filename sent is the full local path, not only its last segment.
                         dataOutputStream.writeBytes("Content-Disposition: form-data; name=\""+key+"\";filename=\""
@@ -801,7 +808,7 @@ public class ServerHandler implements bridge {
                         byte[] buffer = new byte[bufferSize];
                         int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                         while (bytesRead > 0) {
-                            dataOutputStream.write(buffer, 0, bufferSize);
+                            dataOutputStream.write(buffer, 0, bytesRead);
                             bytesAvailable = fileInputStream.available();
                             bufferSize = Math.min(bytesAvailable, maxBufferSize);
                             bytesRead = fileInputStream.read(buffer, 0, bufferSize);
@@ -844,6 +851,8 @@ public class ServerHandler implements bridge {
                                 "RESULT: " + result);
                     }catch (Exception ex){
                         Log.e(TAG, "Upload File Error: "+ex.getMessage(), ex);
+                        closeQuietly(fileInputStream);
+                        closeQuietly(dataOutputStream);
                         // Returning "" instead of rethrowing means doInBackground's timeout
                         // fallback is not used for these failures; the listener gets the generic
                         // error.
@@ -859,6 +868,15 @@ public class ServerHandler implements bridge {
         @Override
         protected void onProgressUpdate(String... values) {
             super.onProgressUpdate(values);
+        }
+
+        private static void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         @Override
