@@ -125,7 +125,7 @@ class InAppUpdateHandler(
                         val bytesDownloaded = state.bytesDownloaded()
                         val totalBytesToDownload = state.totalBytesToDownload()
                         // Whole percent. For example, 5,000,000 of 20,000,000 bytes gives 25.
-                        val progress = ((bytesDownloaded.toFloat() / totalBytesToDownload) * 100).roundToInt()
+                        val progress = if (totalBytesToDownload > 0) ((bytesDownloaded.toFloat() / totalBytesToDownload) * 100).roundToInt() else 0
                         downloadListener.onDownloading( progress, bytesDownloaded, totalBytesToDownload )
                     }
 
