@@ -150,7 +150,7 @@ class SystemDex : MultiDexApplication() {
     private fun audioBuilder(): AudioAttributes {
         return AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_ALARM)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
     }
 
