@@ -323,10 +323,10 @@ public class DashboardHomeFragment extends Fragment  {
             @Override
             public void run() {
                 // Once the stop flag is set, the chain is not re-posted and the loop ends here.
-                if (!ticketCountStop) ttp();
+                if (!ticketCountStop) tick();
             }
 
-            private void ttp() {
+            private void tick() {
                 ticketCountTimerCurrent++;
 
                 if (ticketCountTimerCurrent > ticketCountTimerMax){
@@ -542,9 +542,9 @@ public class DashboardHomeFragment extends Fragment  {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
-            public void run() {if (!ticketDoneStop) ttp();}
+            public void run() {if (!ticketDoneStop) tick();}
 
-            private void ttp() {
+            private void tick() {
                 ticketDoneTimeCurrent++;
 
                 if (ticketDoneTimeCurrent > ticketDoneTimeMax){
@@ -658,10 +658,10 @@ public class DashboardHomeFragment extends Fragment  {
             @Override
             public void run() {
                 // Ends the broadcast polling chain once onDestroy sets the flag.
-                if (!broadcastStop) ttp();
+                if (!broadcastStop) tick();
             }
 
-            private void ttp() {
+            private void tick() {
                 broadcastTimeCurrent++;
 
                 if (broadcastTimeCurrent > broadcastTimeMax){
@@ -723,10 +723,10 @@ public class DashboardHomeFragment extends Fragment  {
             @Override
             public void run() {
                 // Ends the points polling chain once onDestroy sets the flag.
-                if(!profileStop) ttp();
+                if(!profileStop) tick();
             }
 
-            private void ttp() {
+            private void tick() {
                 profileTimerCurrent++;
 
                 if (profileTimerCurrent > profileTimerMax){
@@ -994,10 +994,10 @@ public class DashboardHomeFragment extends Fragment  {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!bannerStop) dfg();
+                if (!bannerStop) tick();
             }
 
-            private void dfg() {
+            private void tick() {
 
                 bannerTimeCurrent++;
 
