@@ -189,9 +189,9 @@ public class URLApiHandler {
     /**
      * Get Division Service from Request.
      */
-    public static String OPEN_GET_REQUEST_DIVISIONS(Context context, int mId) {
+    public static String OPEN_GET_REQUEST_DIVISIONS(Context context, int divisionId) {
         // sample: /requests/21/customer?
-        return URL_BASE(context) + URL_API_VERSION(context) + "/requests/"+String.valueOf(mId)+"/customer?";
+        return URL_BASE(context) + URL_API_VERSION(context) + "/requests/"+String.valueOf(divisionId)+"/customer?";
     }
 
     /**
@@ -222,7 +222,7 @@ public class URLApiHandler {
      * Upload Ticket Photo.
      */
     public static String OPEN_UPLOAD_PHOTO(Context context, String number) {
-        // sample: /customer/ticket/{sts}/upload-image?
+        // sample: /customer/ticket/{number}/upload-image?
         return URL_BASE(context) + URL_API_VERSION(context) + "/customer/ticket/"+number+"/upload-image?";
     }
 
@@ -339,35 +339,35 @@ public class URLApiHandler {
     /**
      * Get Attachment List.
      */
-    public static String ATTACHMENT_LIST(Context context, int sts) {
+    public static String ATTACHMENT_LIST(Context context, int ticketId) {
         // sample: /customer/ticket/#ticket#/attachments
-        return URL_BASE(context) + URL_API_VERSION(context) +"/customer/ticket/"+ String.valueOf(sts)+"/attachments?";
+        return URL_BASE(context) + URL_API_VERSION(context) +"/customer/ticket/"+ String.valueOf(ticketId)+"/attachments?";
     }
 
     /**
      * Attachment Uploader.
      */
-    public static String ATTACHMENT_UPLOAD(Context context, int sts) {
+    public static String ATTACHMENT_UPLOAD(Context context, int ticketId) {
         // sample: /customer/ticket/#ticket#/attachments?
-        return URL_BASE(context) + URL_API_VERSION(context) +"/customer/ticket/"+String.valueOf(sts)+"/attachments?";
+        return URL_BASE(context) + URL_API_VERSION(context) +"/customer/ticket/"+String.valueOf(ticketId)+"/attachments?";
     }
 
     /**
      * Attachment Downloader.
      */
-    public static String ATTACHMENT_DOWNLOAD(Context context, int sts, int attId) {
+    public static String ATTACHMENT_DOWNLOAD(Context context, int ticketId, int attachmentId) {
         // sample: /customer/ticket/#ticket#/attachments/#attachment#/download?
         return URL_BASE(context) + URL_API_VERSION(context) +
-                "/customer/ticket/"+String.valueOf(sts)+"/attachments/"+String.valueOf(attId)+"/download?";
+                "/customer/ticket/"+String.valueOf(ticketId)+"/attachments/"+String.valueOf(attachmentId)+"/download?";
     }
 
     /**
      * Attachment Delete.
      */
-    public static String ATTACHMENT_DELETE(Context context, int sts, int attId) {
+    public static String ATTACHMENT_DELETE(Context context, int ticketId, int attachmentId) {
         // sample: /customer/ticket/#ticket#/attachments/#attachment#/delete?
         return URL_BASE(context) + URL_API_VERSION(context) +
-                "/customer/ticket/"+String.valueOf(sts)+"/attachments/"+String.valueOf(attId)+"/delete?";
+                "/customer/ticket/"+String.valueOf(ticketId)+"/attachments/"+String.valueOf(attachmentId)+"/delete?";
     }
 
     /**
@@ -381,9 +381,9 @@ public class URLApiHandler {
     /**
      * Notification Setter Read.
      */
-    public static String NOTIFICATION_READ(Context context, String mId) {
+    public static String NOTIFICATION_READ(Context context, String notificationId) {
         // sample: /customer/ticket-notification/#id#/mark-as-read?
-        return URL_BASE(context) + URL_API_VERSION(context) + "/customer/ticket-notification/"+mId+"/mark-as-read?";
+        return URL_BASE(context) + URL_API_VERSION(context) + "/customer/ticket-notification/"+notificationId+"/mark-as-read?";
     }
 
     /**
@@ -397,9 +397,9 @@ public class URLApiHandler {
     /**
      * Instrument Certificate Getter Detail.
      */
-    public static String INSTRUMENT_CERTIFICATE_DETAIL(Context context, int mId) {
+    public static String INSTRUMENT_CERTIFICATE_DETAIL(Context context, int certificateId) {
         // sample: /customer/certificates/2/show?
-        return URL_BASE(context) + URL_API_VERSION(context) + "/customer/certificates/"+String.valueOf(mId)+"/show?";
+        return URL_BASE(context) + URL_API_VERSION(context) + "/customer/certificates/"+String.valueOf(certificateId)+"/show?";
     }
 
     /**
@@ -436,9 +436,9 @@ public class URLApiHandler {
     /**
      * Account Switch.
      */
-    public static String ACCOUNT_SWITCH(Context context, int mId) {
+    public static String ACCOUNT_SWITCH(Context context, int customerId) {
         // sample: /customer/switch-customer/1?
-        return URL_BASE(context) + URL_API_VERSION(context) + "/customer/switch-customer/"+String.valueOf(mId)+"?";
+        return URL_BASE(context) + URL_API_VERSION(context) + "/customer/switch-customer/"+String.valueOf(customerId)+"?";
     }
 
     /**
