@@ -558,17 +558,17 @@ class ApiRequest {
 
     class Build(private val builder: ApiRequest) {
         fun route(route: Route): ApiRequest {
-            builder.method = route.m
-            builder.requestType = route.t
+            builder.method = route.method
+            builder.requestType = route.requestType
             builder.urlCompile = builder.urlCompile + route.url
             builder.apiComplete = true
             return builder
         }
     }
 
-    fun set(m: String, t: Int, url: String): ApiRequest {
-        method = m
-        requestType = t
+    fun set(method: String, requestType: Int, url: String): ApiRequest {
+        this.method = method
+        this.requestType = requestType
 
         urlCompile = urlCompile + url
         apiComplete = true
