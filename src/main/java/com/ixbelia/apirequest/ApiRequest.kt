@@ -390,19 +390,19 @@ class ApiRequest {
                             }
                         }
 
-                        val inputStream = if (connection.responseCode == 200) {
+                        val inputStream = if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                             connection.inputStream
                         } else {
                             connection.errorStream
                         }
-                        val responseStream = if (connection.responseCode == 200) {
+                        val responseStream = if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                             connection.inputStream
                         } else {
                             connection.errorStream
                         }
                         val reader = BufferedInputStream(responseStream)
                         val stringBuilder = ByteArrayOutputStream()
-                        var cp = if (connection.responseCode == 200 && (requestType == DOWNLOAD || requestType == STREAM)) -1 else reader.read()
+                        var cp = if (connection.responseCode == HttpURLConnection.HTTP_OK && (requestType == DOWNLOAD || requestType == STREAM)) -1 else reader.read()
                         while (cp != -1) {
                             stringBuilder.write(cp)
                             cp = reader.read()

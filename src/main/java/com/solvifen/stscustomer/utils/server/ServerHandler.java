@@ -278,7 +278,7 @@ public class ServerHandler implements bridge {
                 // branch.
                 int status_code = json.getInt("status_code");
                 String code = json.getString("code_request");
-                if (status_code == 200) {
+                if (status_code == HttpURLConnection.HTTP_OK) {
                     listener.onRequestResultSuccess(result, code);
                 } else {
                     listener.onRequestResultError(result, code);
