@@ -1,5 +1,6 @@
 package com.solvifen.stscustomer.utils
 
+import com.ixbelia.apirequest.ApiRequest
 import com.ixbelia.apirequest.Query
 import com.ixbelia.apirequest.Route
 import java.net.URLEncoder
@@ -11,68 +12,68 @@ class RouteList {
         fun listTicketType(): Route {
             // Every path ends in "?" or already carries a parameter, so the "&"-prefixed Query
             // strings below can be appended directly. This path keeps a slash before the "?".
-            return Route("GET", 1, "/ticket_types/?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/ticket_types/?")
         }
 
         fun listDepartment(): Route {
-            return Route("GET", 1, "/departments?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/departments?")
         }
 
         fun listDivision(): Route {
-            return Route("GET", 1, "/divisions?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/divisions?")
         }
 
         fun listInstrument(): Route {
-            return Route("GET", 1, "/customer/instruments?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/instruments?")
         }
 
         fun listRequest(divisionId: Int): Route {
-            return Route("GET", 1, "/requests/$divisionId/customer?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/requests/$divisionId/customer?")
         }
 
         fun ticketOpenCreate(): Route {
-            return Route("POST", 1, "/customer/ticket?")
+            return Route(ApiRequest.POST, ApiRequest.REQUEST, "/customer/ticket?")
         }
 
         fun ticketOpenUploadPhoto(ticketId: Int): Route {
-            return Route("POST", 2, "/customer/ticket/$ticketId/upload-image?")
+            return Route(ApiRequest.POST, ApiRequest.UPLOAD, "/customer/ticket/$ticketId/upload-image?")
         }
 
         fun ticketList(): Route {
-            return Route("GET", 1, "/customer/tickets?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/tickets?")
         }
 
         fun ticketListComplete(): Route {
             // Already has a parameter after "?", so appended queries still join with "&".
-            return Route("GET", 1, "/customer/tickets?is_closed=1")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/tickets?is_closed=1")
         }
 
         fun ticketDetail(ticketId: Int): Route {
-            return Route("GET", 1, "/customer/ticket/$ticketId?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/ticket/$ticketId?")
         }
 
         fun ticketDetailStatuses(ticketId: Int): Route {
-            return Route("GET", 1, "/customer/ticket/$ticketId/statuses?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/ticket/$ticketId/statuses?")
         }
 
         fun ticketActionClose(ticketId: Int): Route {
-            return Route("PUT", 1, "/customer/ticket/$ticketId/close?")
+            return Route(ApiRequest.PUT, ApiRequest.REQUEST, "/customer/ticket/$ticketId/close?")
         }
 
         fun ticketActionCancel(ticketId: Int): Route {
-            return Route("PUT", 1, "/customer/ticket/$ticketId/cancel?")
+            return Route(ApiRequest.PUT, ApiRequest.REQUEST, "/customer/ticket/$ticketId/cancel?")
         }
 
         fun ticketReplyList(ticketId: Int): Route {
-            return Route("GET", 1, "/customer/ticket/$ticketId/reply?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/ticket/$ticketId/reply?")
         }
 
         fun ticketReplyLast(ticketId: Int): Route {
-            return Route("GET", 1, "/customer/ticket/$ticketId/reply/latest?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/ticket/$ticketId/reply/latest?")
         }
 
         fun ticketReplySend(ticketId: Int): Route {
-            return Route("POST", 1, "/customer/ticket/$ticketId/reply?")
+            return Route(ApiRequest.POST, ApiRequest.REQUEST, "/customer/ticket/$ticketId/reply?")
         }
 
         /**
@@ -80,19 +81,19 @@ class RouteList {
          * the server reads. Extra queries appended after this still join with "&".
          */
         fun ticketDownloadExport(dateStart: String, dateEnd: String): Route {
-            return Route("GET", 3, "/customer/tickets/export-excel?date_from=$dateStart&date_to=$dateEnd")
+            return Route(ApiRequest.GET, ApiRequest.DOWNLOAD, "/customer/tickets/export-excel?date_from=$dateStart&date_to=$dateEnd")
         }
 
         fun ticketDownloadInvoice(ticketId: Int): Route {
-            return Route("GET", 3, "/invoice/$ticketId/print?")
+            return Route(ApiRequest.GET, ApiRequest.DOWNLOAD, "/invoice/$ticketId/print?")
         }
 
         fun ticketChecker(): Route {
-            return Route("GET", 1, "/customer/pre-open-ticket?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/pre-open-ticket?")
         }
 
         fun ticketCommentDraft(): Route {
-            return Route("GET", 1, "/customer/comment-drafts?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/comment-drafts?")
         }
 
         /**
@@ -100,14 +101,14 @@ class RouteList {
          * adds further "&" parameters.
          */
         fun ticketCount(status: String): Route {
-            return Route("GET", 1, "/customer/tickets/count?status=$status")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/tickets/count?status=$status")
         }
 
         /**
          * Same endpoint as instrumentScan, with the scanned text URL-encoded after url=.
          */
         fun scanInstrumentTicket(code: String): Route {
-            return Route("GET", 1, "/customer/instruments/scan?url=${URLEncoder.encode(code, "UTF-8")}")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/instruments/scan?url=${URLEncoder.encode(code, "UTF-8")}")
         }
 
         /**
@@ -115,55 +116,55 @@ class RouteList {
          * instead of by url.
          */
         fun selectInstrumentTicket(instrumentId: Int): Route {
-            return Route("GET", 1, "/customer/instruments/scan?instrument_id=$instrumentId")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/instruments/scan?instrument_id=$instrumentId")
         }
 
         fun attachmentRequirement(): Route {
-            return Route("GET", 1, "/customer/ticket-attachment-types?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/ticket-attachment-types?")
         }
 
         fun attachmentList(ticketId: Int): Route {
-            return Route("GET", 1, "/customer/ticket/$ticketId/attachments?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/ticket/$ticketId/attachments?")
         }
 
         fun attachmentUpload(ticketId: Int): Route {
-            return Route("POST", 2, "/customer/ticket/$ticketId/attachments?")
+            return Route(ApiRequest.POST, ApiRequest.UPLOAD, "/customer/ticket/$ticketId/attachments?")
         }
 
         fun attachmentDownload(ticketId: Int, attachmentId: Int): Route {
-            return Route("GET", 3, "/customer/ticket/$ticketId/attachments/$attachmentId/download?")
+            return Route(ApiRequest.GET, ApiRequest.DOWNLOAD, "/customer/ticket/$ticketId/attachments/$attachmentId/download?")
         }
 
         fun attachmentDelete(ticketId: Int, attachmentId: Int): Route {
-            return Route("PUT", 1, "/customer/ticket/$ticketId/attachments/$attachmentId/delete?")
+            return Route(ApiRequest.PUT, ApiRequest.REQUEST, "/customer/ticket/$ticketId/attachments/$attachmentId/delete?")
         }
 
         fun notificationList(): Route {
-            return Route("GET", 1, "/customer/ticket-notifications?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/ticket-notifications?")
         }
 
         fun notificationRead(notificationId: Int): Route {
-            return Route("PUT", 1, "/customer/ticket-notification/$notificationId/mark-as-read?")
+            return Route(ApiRequest.PUT, ApiRequest.REQUEST, "/customer/ticket-notification/$notificationId/mark-as-read?")
         }
 
         fun instrumentCertificateList(): Route {
-            return Route("GET", 1, "/customer/certificates?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/certificates?")
         }
 
         fun instrumentScan(url: String): Route {
-            return Route("GET", 1, "/customer/instruments/scan?url=${URLEncoder.encode(url, "UTF-8")}")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/instruments/scan?url=${URLEncoder.encode(url, "UTF-8")}")
         }
 
         fun profile(): Route {
-            return Route("GET", 1, "/me?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/me?")
         }
 
         fun profilePointList(): Route {
-            return Route("GET", 1, "/customer/points?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/points?")
         }
 
         fun profilePointTotal(): Route {
-            return Route("GET", 1, "/customer/points/total?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/points/total?")
         }
 
         /**
@@ -172,47 +173,47 @@ class RouteList {
          */
         fun profilePointHistory(withDetail: Boolean): Route {
             val detail = if (withDetail) "detail=1" else ""
-            return Route("GET", 1, "/customer/points?$detail")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/points?$detail")
         }
 
         fun accountList(): Route {
-            return Route("GET", 1, "/customer/switch-customer/?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/switch-customer/?")
         }
 
         fun accountSwitch(customerId: Int): Route {
-            return Route("PUT", 1, "/customer/switch-customer/$customerId?")
+            return Route(ApiRequest.PUT, ApiRequest.REQUEST, "/customer/switch-customer/$customerId?")
         }
 
         fun login(): Route {
-            return Route("POST", 1, "/token/employee?")
+            return Route(ApiRequest.POST, ApiRequest.REQUEST, "/token/employee?")
         }
 
         fun banner(): Route {
-            return Route("GET", 1, "/customer/banners?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/banners?")
         }
 
         fun fcm(): Route {
-            return Route("PUT", 1, "/update-fcm-token?")
+            return Route(ApiRequest.PUT, ApiRequest.REQUEST, "/update-fcm-token?")
         }
 
         fun vcs(): Route {
-            return Route("GET", 1, "/customer/check-app?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/check-app?")
         }
 
         fun broadcast(): Route {
-            return Route("GET", 1, "/customer/broadcasts?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/broadcasts?")
         }
 
         fun broadcastCount(): Route {
-            return Route("GET", 1, "/customer/broadcasts/count?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/broadcasts/count?")
         }
 
         fun plannings(): Route {
-            return Route("GET", 1, "/customer/plannings?")
+            return Route(ApiRequest.GET, ApiRequest.REQUEST, "/customer/plannings?")
         }
 
         fun linkedDevice(): Route {
-            return Route("POST", 1, "/qrcode?")
+            return Route(ApiRequest.POST, ApiRequest.REQUEST, "/qrcode?")
         }
 
         /**
