@@ -47,6 +47,7 @@ import com.solvifen.stscustomer.utils.ServerAccess;
 import com.solvifen.stscustomer.utils.Tools;
 import com.solvifen.stscustomer.utils.URLApiHandler;
 import com.solvifen.stscustomer.utils.Utils;
+import com.solvifen.stscustomer.utils.VAR;
 import com.solvifen.stscustomer.utils.system.InAppUpdateHandler;
 import com.yariksoffice.lingver.Lingver;
 
@@ -796,7 +797,7 @@ public class DashboardActivity extends AppCompatActivity {
     /** SWITCH WORKPLACE */
     private void switchWorkplaceOpen(Customer from) {
         // This request code must match the case in onActivityResult that reloads the profile tab.
-        WorkplaceListActivity.Start(this, from, 12289, 0, false);
+        WorkplaceListActivity.Start(this, from, VAR.REQUEST_CODE_WORKPLACE_SWITCH, 0, false);
     }
 
     private void switchWorkplaceComplete() {
@@ -818,7 +819,7 @@ public class DashboardActivity extends AppCompatActivity {
                 case 39320:
                     inAppUpdate.updateResult(requestCode, resultCode, data);
                     break;
-                case 12289:
+                case VAR.REQUEST_CODE_WORKPLACE_SWITCH:
                     switchWorkplaceComplete();
                     break;
             }

@@ -47,6 +47,7 @@ import com.solvifen.stscustomer.utils.RemoteConfiguration;
 import com.solvifen.stscustomer.utils.ServerAccess;
 import com.solvifen.stscustomer.utils.Tools;
 import com.solvifen.stscustomer.utils.URLApiHandler;
+import com.solvifen.stscustomer.utils.VAR;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -521,9 +522,9 @@ public class DashboardHomeFragment extends Fragment  {
             public void OnSelectItem(Ticket ticket) {
                 if (ticket == null) return;
 
-                // The ticket is passed with the request code 4098 so the result can be matched
+                // The ticket is passed with the request code REQUEST_CODE_TICKET_DETAIL so the result can be matched
                 // when the detail screen returns.
-                TicketDetailActivity.Start(activity, ticket, 4098, 0, false);
+                TicketDetailActivity.Start(activity, ticket, VAR.REQUEST_CODE_TICKET_DETAIL, 0, false);
             }
         });
 

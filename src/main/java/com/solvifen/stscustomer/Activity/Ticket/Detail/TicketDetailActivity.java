@@ -46,6 +46,7 @@ import com.solvifen.stscustomer.utils.RemoteConfiguration;
 import com.solvifen.stscustomer.utils.ServerAccess;
 import com.solvifen.stscustomer.utils.Tools;
 import com.solvifen.stscustomer.utils.URLApiHandler;
+import com.solvifen.stscustomer.utils.VAR;
 
 import java.io.File;
 import java.text.ParseException;
@@ -821,9 +822,9 @@ public class TicketDetailActivity extends AppCompatActivity {
             FirebaseCrashlytics.getInstance().log(
                 Tools.GetLogData(null, TAG, "ticket close", "open")
             );
-            // 4100 is matched in onActivityResult, where a RESULT_OK from the close screen is
+            // REQUEST_CODE_TICKET_CLOSE is matched in onActivityResult, where a RESULT_OK from the close screen is
             // passed on to this screen's caller.
-            TicketCloseActivity.Start(this, ticket, 4100, 0, false);
+            TicketCloseActivity.Start(this, ticket, VAR.REQUEST_CODE_TICKET_CLOSE, 0, false);
         }
     }
 
@@ -1179,8 +1180,8 @@ public class TicketDetailActivity extends AppCompatActivity {
                     AttachmentType attachmentType = gson.fromJson(resultData.toString(), AttachmentType.class);
 
                     // The menu action (1 camera, 2 video, 3 gallery, 4 document) and the fetched
-                    // requirements go to the form. Its result comes back under 8193.
-                    AttachmentFormActivity.Start(TicketDetailActivity.this, ticket, attachmentType, action, 8193, 0, false);
+                    // requirements go to the form. Its result comes back under REQUEST_CODE_ATTACHMENT_ADD.
+                    AttachmentFormActivity.Start(TicketDetailActivity.this, ticket, attachmentType, action, VAR.REQUEST_CODE_ATTACHMENT_ADD, 0, false);
                 } catch (JSONException e) {
                     Log.e(TAG, "OnRequestSuccess: " + e.getMessage(), e);
                     Toast.makeText(TicketDetailActivity.this, Tools.getString(TicketDetailActivity.this, R.string.toast_error_parse_json_failed), Toast.LENGTH_SHORT).show();
@@ -1257,9 +1258,9 @@ public class TicketDetailActivity extends AppCompatActivity {
         );
 
         // With currentPage at 2, this back press closes the options panel before the detail screen
-        // opens. 8194 has no case in onActivityResult, so that screen's result is not acted on.
+        // opens. REQUEST_CODE_ATTACHMENT_DETAIL has no case in onActivityResult, so that screen's result is not acted on.
         onBackPressed();
-        AttachmentDetailActivity.Start(this, ticket, selectedAttachment, 8194, 0, false);
+        AttachmentDetailActivity.Start(this, ticket, selectedAttachment, VAR.REQUEST_CODE_ATTACHMENT_DETAIL, 0, false);
     }
 
     private void attachmentOptionActionDownloadConfirmation()
@@ -2027,7 +2028,7 @@ public class TicketDetailActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode)
         {
-            case 4100: // Ticket Close Done
+            case VAR.REQUEST_CODE_TICKET_CLOSE: // Ticket Close Done
                 if(resultCode == RESULT_OK){
                     // The close result is forwarded as RESULT_OK, and this screen leaves directly
                     // rather than through the currentPage routing.
@@ -2036,7 +2037,7 @@ public class TicketDetailActivity extends AppCompatActivity {
                     finish();
                 }
                 break;
-            case 8193: // Attachment Done
+            case VAR.REQUEST_CODE_ATTACHMENT_ADD: // Attachment Done
                 if(resultCode == RESULT_OK) {
                     // The form screen added an attachment, so the list is reloaded now instead of
                     // on the next 20-tick poll.

@@ -45,6 +45,7 @@ import com.solvifen.stscustomer.utils.ServerAccess;
 import com.solvifen.stscustomer.utils.StorageAccess;
 import com.solvifen.stscustomer.utils.Tools;
 import com.solvifen.stscustomer.utils.URLApiHandler;
+import com.solvifen.stscustomer.utils.VAR;
 
 import java.io.File;
 import java.text.ParseException;
@@ -168,9 +169,9 @@ public class TicketListActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         storageAccess.onActivityResult(requestCode, resultCode, data);
 
-        // 4098 is the request code used when opening TicketDetailActivity from the list. RESULT_OK
+        // REQUEST_CODE_TICKET_DETAIL is the request code used when opening TicketDetailActivity from the list. RESULT_OK
         // from there reloads from the first page.
-        if(requestCode == 4098 && resultCode == RESULT_OK) {
+        if(requestCode == VAR.REQUEST_CODE_TICKET_DETAIL && resultCode == RESULT_OK) {
             listRefresh();
         }
     }
@@ -528,7 +529,7 @@ public class TicketListActivity extends AppCompatActivity {
         pageListAdapter = new TicketListAdapter(this, listTicket, new TicketListAdapter.Listener() {
             @Override
             public void OnSelectTicket(Ticket selectedTicket) {
-                if(selectedTicket != null) TicketDetailActivity.Start(TicketListActivity.this, selectedTicket, 4098 , 0, false);
+                if(selectedTicket != null) TicketDetailActivity.Start(TicketListActivity.this, selectedTicket, VAR.REQUEST_CODE_TICKET_DETAIL, 0, false);
             }
             @Override
             public void OnLastPosition() {
