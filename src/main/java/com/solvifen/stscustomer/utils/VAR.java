@@ -61,7 +61,7 @@ public class VAR {
     public static final String JSON_ERROR_MESSAGE = "message";
 
     public static final String JSON_CODE_REQUEST = "code_request";
-    public static final String JSON_OUPUT_DATA = "data";
+    public static final String JSON_OUTPUT_DATA = "data";
     /**
      * Same key as RESPONSE_CODE. JSON_CODE_REQUEST and CODE_REQUEST also share "code_request", and
      * JSON_ERROR_MESSAGE shares "message" with ERROR_MESSAGE. Changing one of a pair alone makes
@@ -388,7 +388,7 @@ public class VAR {
      * Sample ticket response kept as a Java literal. Each \\/ in the source is \/ in the string,
      * which a JSON parser reads as /, so the number field parses to C2/202004/0053. Its top-level
      * keys status_code, message and data match RESPONSE_CODE, JSON_ERROR_MESSAGE and
-     * JSON_OUPUT_DATA. Here status_code is the number 200, not one of the string result codes
+     * JSON_OUTPUT_DATA. Here status_code is the number 200, not one of the string result codes
      * above. Several nested fields hold empty strings, zeros or null, and one instrument key
      * contains spaces.
      */

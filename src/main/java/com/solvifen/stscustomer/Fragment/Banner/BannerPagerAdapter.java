@@ -12,11 +12,11 @@ import java.util.ArrayList;
 public class BannerPagerAdapter
         extends FragmentStatePagerAdapter {
     private ArrayList<BannerModel> data = new ArrayList<>();
-    private BannerFragment.Listener listnener;
+    private BannerFragment.Listener listener;
 
     public BannerPagerAdapter(FragmentManager fm, BannerFragment.Listener listener) {
         super(fm);
-        this.listnener = listener;
+        this.listener = listener;
     }
 
     /**
@@ -30,9 +30,9 @@ public class BannerPagerAdapter
     @Override
     public Fragment getItem(int position) {
         // A new fragment each call, given the banner at that position and the shared listener.
-        BannerFragment fragmen = new BannerFragment();
-        fragmen.InitData(data.get(position), listnener);
-        return fragmen;
+        BannerFragment fragment = new BannerFragment();
+        fragment.InitData(data.get(position), listener);
+        return fragment;
     }
 
     @Override

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  */
 public class DashboardBannerPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<BannerModel> data = new ArrayList<>();
-    private DashboardBannerFragment.Listener listnener;
+    private DashboardBannerFragment.Listener listener;
 
     public DashboardBannerPagerAdapter(@NonNull FragmentManager fm, DashboardBannerFragment.Listener listener) {
         super(fm);
-        this.listnener = listener;
+        this.listener = listener;
     }
 
     public void AddData(BannerModel data) {
@@ -30,7 +30,7 @@ public class DashboardBannerPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Builds a new fragment on every call. position runs from 0 to getCount() - 1.
         DashboardBannerFragment fragment = new DashboardBannerFragment();
-        fragment.INIT(data.get(position), listnener);
+        fragment.INIT(data.get(position), listener);
         return fragment;
     }
 

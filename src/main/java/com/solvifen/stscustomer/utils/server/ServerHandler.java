@@ -72,7 +72,7 @@ public class ServerHandler implements bridge {
             HEADER_APPLICATION_X_WWW_FORM_URLENCODED = "application/x-www-form-urlencoded",
             HEADER_APPLICATION_XHTML_XML = "application/xhtml+xml",
             HEADER_APPLICATION_VND_OPENXMLFORMATS_OFFICEDOCUMENT_WORDPROCESSINGML_DOCUMENT = "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
-            HEADER_APPLICATION_VND_OPENXMLFORMATS_OFFICEDOCUMENT_SPREADSHEETMS_SHEET = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+            HEADER_APPLICATION_VND_OPENXMLFORMATS_OFFICEDOCUMENT_SPREADSHEETML_SHEET = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
             HEADER_APPLICATION_VND_OPENXMLFORMATS_OFFICEDOCUMENT_PRESENTATIONML_PRESENTATION = "application/vnd.openxmlformats-officedocument.presentationml.presentation",
             HEADER_APPLICATION_VND_OASIS_OPENDOCUMENT_TEXT = "application/vnd.oasis.opendocument.text",
             HEADER_APPLICATION_VND_OASIS_OPENDOCUMENT_SPREADSHEET = "application/vnd.oasis.opendocument.spreadsheet",
@@ -80,7 +80,7 @@ public class ServerHandler implements bridge {
             HEADER_APPLICATION_VND_OASIS_OPENDOCUMENT_GRAPHICS = "application/vnd.oasis.opendocument.graphics",
             HEADER_APPLICATION_VND_MS_POWERPOINT = "application/vnd.ms-powerpoint",
             HEADER_APPLICATION_VND_MS_EXCEL = "application/vnd.ms-excel",
-            HEADER_APPLICATION_VND_MOZZILA_XUL_XML = "application/vnd.mozilla.xul+xml",
+            HEADER_APPLICATION_VND_MOZILLA_XUL_XML = "application/vnd.mozilla.xul+xml",
             HEADER_APPLICATION_VND_ANDROID_PACKAGE_ARCHIVE = "application/vnd.android.package-archive",
             HEADER_APPLICATION_PDF = "application/pdf",
             HEADER_APPLICATION_OGG = "application/ogg",
@@ -108,7 +108,7 @@ public class ServerHandler implements bridge {
             HEADER_TEXT_PLAIN = "text/plain",
             HEADER_TEXT_XML = "text/xml",
 
-    HEADER_MULTIPART_MIXES = "multipart/mixed",
+    HEADER_MULTIPART_MIXED = "multipart/mixed",
             HEADER_MULTIPART_ALTERNATIVE = "multipart/alternative",
             HEADER_MULTIPART_RELATED = "multipart/related",
             HEADER_MULTIPART_FORM_DATA = "multipart/form-data",
@@ -665,7 +665,7 @@ public class ServerHandler implements bridge {
                 connection.setRequestProperty("Content-Type", "application/json");
                 response = connection.getResponseCode();
                 if (response == HttpURLConnection.HTTP_OK) {
-                    int lenghtOfFile = connection.getContentLength();
+                    int contentLength = connection.getContentLength();
                     InputStream input = new BufferedInputStream(connection.getInputStream());
 
                     OutputStream output;
@@ -686,7 +686,7 @@ public class ServerHandler implements bridge {
                         // getContentLength returns -1 when the server sends no length, which gives
                         // negative values. onProgressUpdate only calls super, so these values are
                         // not shown.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        publishProgress("" + (int) ((total * 100) / contentLength));
                         output.write(data, 0, count);
                     }
 
@@ -789,13 +789,13 @@ public class ServerHandler implements bridge {
                         conn.setRequestProperty("ENCTYPE", HEADER_MULTIPART_FORM_DATA);
                         // The boundary must not appear in the file bytes. The body is "--*****",
                         // the part headers, a blank line, the file, then CRLF and "--*****--".
-                        String boudary = "*****";
-                        conn.setRequestProperty(HEADER_KEY_CONTENT_TYPE, HEADER_MULTIPART_FORM_DATA + ";boundary=" + boudary);
+                        String boundary = "*****";
+                        conn.setRequestProperty(HEADER_KEY_CONTENT_TYPE, HEADER_MULTIPART_FORM_DATA + ";boundary=" + boundary);
                         // The form field name is also sent as a request header, with the local
                         // file path as its value.
                         conn.setRequestProperty(key, sourceFileUri);
                         dataOutputStream = new DataOutputStream(conn.getOutputStream());
-                        dataOutputStream.writeBytes("--" + boudary + "\r\n");
+                        dataOutputStream.writeBytes("--" + boundary + "\r\n");
                         // The filename sent is the full local path, not only its last segment.
                         dataOutputStream.writeBytes("Content-Disposition: form-data; name=\""+key+"\";filename=\""
                                 + sourceFileUri + "\"\r\n");
@@ -814,7 +814,7 @@ public class ServerHandler implements bridge {
                             bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                         }
                         dataOutputStream.writeBytes("\r\n");
-                        dataOutputStream.writeBytes("--" + boudary + "--" + "\r\n");
+                        dataOutputStream.writeBytes("--" + boundary + "--" + "\r\n");
                         fileInputStream.close();
                         dataOutputStream.flush();
                         dataOutputStream.close();

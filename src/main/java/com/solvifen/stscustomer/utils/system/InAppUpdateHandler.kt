@@ -59,7 +59,7 @@ class InAppUpdateHandler(
     private lateinit var installListener : InstallStateUpdatedListener
     private lateinit var downloadListener : DownloadListener
 
-    private var immidiate = false
+    private var immediate = false
 
     fun check( listener : CheckListener ) {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
@@ -107,7 +107,7 @@ class InAppUpdateHandler(
     fun startUpdate( isImmediate : Boolean, listener : DownloadListener ) {
         if (!checked) return
         downloadListener = listener
-        this.immidiate = isImmediate
+        this.immediate = isImmediate
 
         appUpdateManager.startUpdateFlowForResult(
             appUpdateInfo,
