@@ -18,8 +18,8 @@ public class ErrorHandler {
     // On a 401 response: clears the session and sends the user back to login
     public static boolean ERROR_SERVER_AUTH_EXPIRED(Activity activity, String msg){
         try {
-            JSONObject json_event_master = new JSONObject(msg);
-            if (Tools.JsonCheckResponse(json_event_master, 401)) {
+            JSONObject json = new JSONObject(msg);
+            if (Tools.JsonCheckResponse(json, 401)) {
                 FirebaseCrashlytics.getInstance().log("ErrorHandler Error: Auth Expired");
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_error_auth_expired), Toast.LENGTH_SHORT).show();
 

@@ -49,37 +49,37 @@ public class ScreenshotHandler {
      * without a media scan.
      */
     public Bitmap TakeScreenshot(String folder,String filename,int format,int quality){
-        Bitmap.CompressFormat bcf=Bitmap.CompressFormat.JPEG;
-        String bfe=".jpg";
-        int bq=100;
+        Bitmap.CompressFormat compressFormat=Bitmap.CompressFormat.JPEG;
+        String fileExtension=".jpg";
+        int compressQuality=100;
         if(format==FORMAT_JPEG){
-            bcf=Bitmap.CompressFormat.JPEG;
+            compressFormat=Bitmap.CompressFormat.JPEG;
         }
         if(format==FORMAT_PNG){
-            bcf=Bitmap.CompressFormat.PNG;
-            bfe=".png";
+            compressFormat=Bitmap.CompressFormat.PNG;
+            fileExtension=".png";
         }
         if(format==FORMAT_WEBP){
-            bcf=Bitmap.CompressFormat.WEBP;
-            bfe=".webp";
+            compressFormat=Bitmap.CompressFormat.WEBP;
+            fileExtension=".webp";
         }
         if(quality==QUALITY_MEDIUM)
-            bq=75;
+            compressQuality=75;
         if(quality==QUALITY_LOW)
-            bq=50;
-        String rute=folder + "/" + filename + bfe;
+            compressQuality=50;
+        String filePath=folder + "/" + filename + fileExtension;
         Bitmap bmp=null;
         try{
-            View scrview=activity.getWindow().getDecorView().getRootView();
-            scrview.setDrawingCacheEnabled(true);
+            View rootView=activity.getWindow().getDecorView().getRootView();
+            rootView.setDrawingCacheEnabled(true);
             // Copies the cache before it is disabled, because disabling it releases the cached
             // bitmap.
-            bmp=Bitmap.createBitmap(scrview.getDrawingCache());
-            scrview.setDrawingCacheEnabled(false);
-            File file=new File(rute);
+            bmp=Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
+            File file=new File(filePath);
             FileOutputStream fos=new FileOutputStream(file);
             try{
-                bmp.compress(bcf,bq,fos);
+                bmp.compress(compressFormat,compressQuality,fos);
                 fos.flush();
             }finally{
                 fos.close();
@@ -89,7 +89,7 @@ public class ScreenshotHandler {
             bmp=null;
         }
         if(bmp!=null){
-            ScanGallery(context,rute);
+            ScanGallery(context,filePath);
         }
         return bmp;
     }
@@ -99,24 +99,24 @@ public class ScreenshotHandler {
      * runs outside the try, so those errors reach the caller; only file writing returns null.
      */
     public Bitmap TakeScreenshotScrollView(View v,String folder,String filename,int format,int quality){
-        Bitmap.CompressFormat bcf=Bitmap.CompressFormat.JPEG;
-        String bfe=".jpg";
-        int bq=100;
+        Bitmap.CompressFormat compressFormat=Bitmap.CompressFormat.JPEG;
+        String fileExtension=".jpg";
+        int compressQuality=100;
         if(format==FORMAT_JPEG){
-            bcf=Bitmap.CompressFormat.JPEG;
+            compressFormat=Bitmap.CompressFormat.JPEG;
         }
         if(format==FORMAT_PNG){
-            bcf=Bitmap.CompressFormat.PNG;
-            bfe=".png";
+            compressFormat=Bitmap.CompressFormat.PNG;
+            fileExtension=".png";
         }
         if(format==FORMAT_WEBP){
-            bcf=Bitmap.CompressFormat.WEBP;
-            bfe=".webp";
+            compressFormat=Bitmap.CompressFormat.WEBP;
+            fileExtension=".webp";
         }
         if(quality==QUALITY_MEDIUM)
-            bq=75;
+            compressQuality=75;
         if(quality==QUALITY_LOW)
-            bq=50;
+            compressQuality=50;
         v.setDrawingCacheEnabled(true);
         int height=((ScrollView)v).getChildAt(0).getHeight();
         // Lays the view out to the child's full size so the cache holds content scrolled off
@@ -125,12 +125,12 @@ public class ScreenshotHandler {
         v.buildDrawingCache(true);
         Bitmap bitmap=Bitmap.createBitmap(v.getDrawingCache());
         v.setDrawingCacheEnabled(false);
-        String rute=folder + "/" + filename + bfe;
-        File file=new File(rute);
+        String filePath=folder + "/" + filename + fileExtension;
+        File file=new File(filePath);
         try{
             FileOutputStream fos=new FileOutputStream(file);
             try{
-                bitmap.compress(bcf,bq,fos);
+                bitmap.compress(compressFormat,compressQuality,fos);
                 fos.flush();
             }finally{
                 fos.close();
@@ -143,59 +143,59 @@ public class ScreenshotHandler {
             bitmap=null;
         }
         if(bitmap!=null){
-            ScanGallery(context,rute);
+            ScanGallery(context,filePath);
         }
         return bitmap;
     }
 
     public Bitmap TakeScreenshotLayout(View v,String folder,String filename,int format,int quality){
-        Bitmap.CompressFormat bcf=Bitmap.CompressFormat.JPEG;
-        String bfe=".jpg";
-        int bq=100;
+        Bitmap.CompressFormat compressFormat=Bitmap.CompressFormat.JPEG;
+        String fileExtension=".jpg";
+        int compressQuality=100;
         if(format==FORMAT_JPEG){
-            bcf=Bitmap.CompressFormat.JPEG;
+            compressFormat=Bitmap.CompressFormat.JPEG;
         }
         if(format==FORMAT_PNG){
-            bcf=Bitmap.CompressFormat.PNG;
-            bfe=".png";
+            compressFormat=Bitmap.CompressFormat.PNG;
+            fileExtension=".png";
         }
         if(format==FORMAT_WEBP){
-            bcf=Bitmap.CompressFormat.WEBP;
-            bfe=".webp";
+            compressFormat=Bitmap.CompressFormat.WEBP;
+            fileExtension=".webp";
         }
         if(quality==QUALITY_MEDIUM)
-            bq=75;
+            compressQuality=75;
         if(quality==QUALITY_LOW)
-            bq=50;
+            compressQuality=50;
         v.setDrawingCacheEnabled(true);
         v.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED));
         v.buildDrawingCache(true);
         Bitmap bitmap=Bitmap.createBitmap(v.getDrawingCache());
         v.setDrawingCacheEnabled(false);
-        String rute=folder + "/" + filename + bfe;
-        File file=new File(rute);
+        String filePath=folder + "/" + filename + fileExtension;
+        File file=new File(filePath);
         try{
             FileOutputStream fos=new FileOutputStream(file);
-            bitmap.compress(bcf,bq,fos);
+            bitmap.compress(compressFormat,compressQuality,fos);
             fos.flush();
             fos.close();
         }catch(FileNotFoundException fnfe){
-            Log.e(context.getPackageName(),"TakeScreenshotScrollView: " + fnfe.getMessage(),fnfe);
+            Log.e(context.getPackageName(),"TakeScreenshotLayout: " + fnfe.getMessage(),fnfe);
             bitmap=null;
         }catch(Exception exp){
-            Log.e(context.getPackageName(),"TakeScreenshotScrollView: " + exp.getMessage(),exp);
+            Log.e(context.getPackageName(),"TakeScreenshotLayout: " + exp.getMessage(),exp);
             bitmap=null;
         }
         if(bitmap!=null){
-            ScanGallery(context,rute);
+            ScanGallery(context,filePath);
         }
         return bitmap;
     }
 
-    public static void ScanGallery(Context context,String ruta){
+    public static void ScanGallery(Context context,String filePath){
         StrictMode.VmPolicy.Builder builder=new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        File file=new File(ruta);
+        File file=new File(filePath);
         Uri uri=Uri.fromFile(file);
         Intent scanFileIntent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri);
         context.sendBroadcast(scanFileIntent);

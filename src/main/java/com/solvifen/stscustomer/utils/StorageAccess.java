@@ -117,13 +117,13 @@ public class StorageAccess {
      * True only when every entry in permission is granted.
      */
     public static boolean isStoragePermissionGranted(Context context){
-        boolean l=true;
+        boolean allGranted=true;
         for(int i=0; i<permission.length; i++){
             if(ActivityCompat.checkSelfPermission(context,permission[i])!=PackageManager.PERMISSION_GRANTED){
-                l=false;
+                allGranted=false;
             }
         }
-        if(l){
+        if(allGranted){
             return true;
         }else{
             return false;
@@ -267,14 +267,14 @@ public class StorageAccess {
      * Any other request code, or an empty grantResults, reports OnPermissionCancelled.
      */
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults){
-        boolean l=false;
+        boolean allGranted=false;
         if(requestCode==PERMISSION_ID_LEGACY){
-            l=grantResults.length>0;
+            allGranted=grantResults.length>0;
             for(int i=0; i<grantResults.length; i++){
-                l=l&&grantResults[i]==PackageManager.PERMISSION_GRANTED;
+                allGranted=allGranted&&grantResults[i]==PackageManager.PERMISSION_GRANTED;
             }
         }
-        if(l){
+        if(allGranted){
             permissionListener.OnPermissionGranted();
         }else{
             permissionListener.OnPermissionCancelled();

@@ -77,37 +77,37 @@ public class BroadcastListAdapter extends RecyclerView.Adapter<BroadcastListAdap
             final String BROADCAST_TIME = model.getPublished_at();
             final SimpleDateFormat sdf =  new SimpleDateFormat("HH:mm - dd/MM/yy", Locale.getDefault());
 
-            Calendar selectedT = Calendar.getInstance();
+            Calendar broadcastCalendar = Calendar.getInstance();
             // published_at must match "HH:mm - dd/MM/yy". A mismatch throws ParseException and a
             // null value throws NullPointerException; both are caught below.
-            selectedT.setTime(sdf.parse(BROADCAST_TIME));
+            broadcastCalendar.setTime(sdf.parse(BROADCAST_TIME));
 
-            final Date broadcastTime = selectedT.getTime();
+            final Date broadcastTime = broadcastCalendar.getTime();
             final Calendar now = Calendar.getInstance();
 
-            SimpleDateFormat operator = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            String strDateOnly = operator.format(now.getTime());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            String strDateOnly = dayFormat.format(now.getTime());
 
-            operator = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            dayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             // Formatting today as a date and parsing it back with 00:00:00 gives the start of
             // today in the default time zone.
-            now.setTime(operator.parse(strDateOnly + " 00:00:00"));
+            now.setTime(dayFormat.parse(strDateOnly + " 00:00:00"));
             final Date nowTimeDateOnly = now.getTime();
 
-            final SimpleDateFormat sdf_Operator_1 = new SimpleDateFormat("HH:mm - dd/MM/yy", Locale.getDefault());
-            final SimpleDateFormat sdf_Operator_2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("HH:mm - dd/MM/yy", Locale.getDefault());
+            final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             // Anything before today's midnight shows date and time, anything from midnight on
             // shows only the time. Example: 09:15 today shows "09:15", and 23:50 yesterday shows
             // "23:50 - " followed by yesterday's date.
             if(nowTimeDateOnly.after(broadcastTime))
             {
-                Log.e(TAG, "SHOW DATE: " + sdf_Operator_1.format(broadcastTime));
-                holder.view.date.setText(sdf_Operator_1.format(broadcastTime));
+                Log.e(TAG, "SHOW DATE: " + dateTimeFormat.format(broadcastTime));
+                holder.view.date.setText(dateTimeFormat.format(broadcastTime));
             }
             else
             {
-                Log.e(TAG, "SHOW TIME: " + sdf_Operator_2.format(broadcastTime));
-                holder.view.date.setText(sdf_Operator_2.format(broadcastTime));
+                Log.e(TAG, "SHOW TIME: " + timeFormat.format(broadcastTime));
+                holder.view.date.setText(timeFormat.format(broadcastTime));
             }
             Log.e(TAG, "TEST TIME Now: " + nowTimeDateOnly.toString() + " | Target: " + broadcastTime.toString());
         }

@@ -211,8 +211,8 @@ public class WorkplaceListActivity extends AppCompatActivity {
             public void OnRequestSuccess(ResponseData data) {
                 binding.pageRefresh.setRefreshing(false);
                 try {
-                    JSONObject job = new JSONObject(data.getResultData());
-                    JSONArray ja = Tools.JsonGetArrayData(job);
+                    JSONObject json = new JSONObject(data.getResultData());
+                    JSONArray ja = Tools.JsonGetArrayData(json);
                     ArrayList<Workplace> tmp_list_workplace = new ArrayList<>();
                     Gson gson = new Gson();
                     for (int i = 0; i < ja.length(); i++) {

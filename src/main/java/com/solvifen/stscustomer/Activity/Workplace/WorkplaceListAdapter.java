@@ -41,30 +41,30 @@ public class WorkplaceListAdapter extends RecyclerView.Adapter<WorkplaceListAdap
 
     @Override
     public void onBindViewHolder(@NonNull mViewHolder holder, int position) {
-        Workplace get_data = data.get(position);
+        Workplace workplace = data.get(position);
 
-        holder.view.name.setText(TextUtils.isEmpty(get_data.getName()) ?
-                context.getString(R.string.dashboard_profile_placement_name_default) : get_data.getName());
+        holder.view.name.setText(TextUtils.isEmpty(workplace.getName()) ?
+                context.getString(R.string.dashboard_profile_placement_name_default) : workplace.getName());
         // The area line is hidden when the area object is null or its text is empty. Visibility is
         // set in every branch because holders are recycled.
-        if (get_data.getArea() != null) {
-            if (!TextUtils.isEmpty(get_data.getArea().getArea())) {
+        if (workplace.getArea() != null) {
+            if (!TextUtils.isEmpty(workplace.getArea().getArea())) {
                 holder.view.area.setVisibility(View.VISIBLE);
-                holder.view.area.setText(get_data.getArea().getArea());
+                holder.view.area.setText(workplace.getArea().getArea());
             } else {
                 holder.view.area.setVisibility(View.GONE);
             }
         } else {
             holder.view.area.setVisibility(View.GONE);
         }
-        holder.view.address.setText(TextUtils.isEmpty(get_data.getAddress()) ?
-                context.getString(R.string.dashboard_profile_placement_address_default) : get_data.getAddress());
-        holder.view.phone.setText(TextUtils.isEmpty(get_data.getPhone()) ?
-                context.getString(R.string.dashboard_profile_placement_phone_default) : get_data.getPhone());
-        holder.view.selectedMark.setVisibility(get_data.isSelected() ? View.VISIBLE : View.GONE);
+        holder.view.address.setText(TextUtils.isEmpty(workplace.getAddress()) ?
+                context.getString(R.string.dashboard_profile_placement_address_default) : workplace.getAddress());
+        holder.view.phone.setText(TextUtils.isEmpty(workplace.getPhone()) ?
+                context.getString(R.string.dashboard_profile_placement_phone_default) : workplace.getPhone());
+        holder.view.selectedMark.setVisibility(workplace.isSelected() ? View.VISIBLE : View.GONE);
 
         holder.view.layout.setOnClickListener(view -> {
-            listener.OnSelectItem(get_data);
+            listener.OnSelectItem(workplace);
         });
 
         // This fires on every bind of the last row, including when scrolling back to it. With 8

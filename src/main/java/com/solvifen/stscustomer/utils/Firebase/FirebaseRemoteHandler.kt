@@ -26,19 +26,19 @@ class FirebaseRemoteHandler {
             // from it below.
             RemoteConfiguration.init(activity.baseContext)
 
-            val fbs = RemoteConfiguration.FirebaseSettings.get(activity.baseContext)
+            val firebaseSettings = RemoteConfiguration.FirebaseSettings.get(activity.baseContext)
 
             // In dev mode the interval stored by CacheHandler replaces the remote fetchInterval,
             // so fetches can be forced more often while testing.
             val minimumFetchInSecond = if (CacheHandler.DEV_MODE_IS_ENABLED(activity.baseContext)) {
                 CacheHandler.DEV_MODE_GET_FIREBASE_REMOTE_INTERVAL(activity.baseContext)
             } else {
-                fbs.fetchInterval
+                firebaseSettings.fetchInterval
             }
             val configurationSetting = FirebaseRemoteConfigSettings.Builder()
                 .apply {
                     setMinimumFetchIntervalInSeconds(minimumFetchInSecond)
-                    setFetchTimeoutInSeconds(fbs.fetchTimeout)
+                    setFetchTimeoutInSeconds(firebaseSettings.fetchTimeout)
                 }
                 .build()
 

@@ -31,36 +31,36 @@ class NotificationData {
          * text.
          */
         fun import(context: Context, extra: Bundle): NotificationData {
-            val ND = NotificationData()
-            ND.context = context
+            val notificationData = NotificationData()
+            notificationData.context = context
 
             val map = HashMap<String, String>()
             extra.keySet().forEach { key ->
                 map[key] = "${extra[key]}"
             }
-            ND.map = map
+            notificationData.map = map
 
             // Defaults are set first so that a payload without "android", or one whose parsing
             // throws partway, still yields a usable title, body and channel.
-            ND.title = Tools.getString(context, R.string.notification_default_title)
-            ND.message = Tools.getString(context, R.string.notification_default_body)
-            ND.channel = context.getString(R.string.notification_channel_miscellaneous)
+            notificationData.title = Tools.getString(context, R.string.notification_default_title)
+            notificationData.message = Tools.getString(context, R.string.notification_default_body)
+            notificationData.channel = context.getString(R.string.notification_channel_miscellaneous)
 
-            ND.declare()
+            notificationData.declare()
 
-            return ND
+            return notificationData
         }
 
         fun import(context: Context, map: Map<String, String>): NotificationData {
-            val ND = NotificationData()
-            ND.context = context
-            ND.map = map
-            ND.title = Tools.getString(context, R.string.notification_default_title)
-            ND.message = Tools.getString(context, R.string.notification_default_body)
-            ND.channel = context.getString(R.string.notification_channel_miscellaneous)
-            ND.declare()
+            val notificationData = NotificationData()
+            notificationData.context = context
+            notificationData.map = map
+            notificationData.title = Tools.getString(context, R.string.notification_default_title)
+            notificationData.message = Tools.getString(context, R.string.notification_default_body)
+            notificationData.channel = context.getString(R.string.notification_channel_miscellaneous)
+            notificationData.declare()
 
-            return ND
+            return notificationData
         }
 
     }

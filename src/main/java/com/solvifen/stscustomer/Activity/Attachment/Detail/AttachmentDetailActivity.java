@@ -216,11 +216,11 @@ public class AttachmentDetailActivity extends AppCompatActivity {
             // month name, year and time in the cached locale. Empty or unparseable text leaves the
             // date blank. If parse returns null, the field is left unchanged.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", CacheHandler.getLocale(this));
-            SimpleDateFormat sdftobe = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm", CacheHandler.getLocale(this));
+            SimpleDateFormat displayFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm", CacheHandler.getLocale(this));
             if(!TextUtils.isEmpty(attachment.getCreated_at())) {
                 Date d = sdf.parse(attachment.getCreated_at());
                 if (d != null)
-                    binding.windowDescriptionDate.setText(sdftobe.format(d));
+                    binding.windowDescriptionDate.setText(displayFormat.format(d));
             } else binding.windowDescriptionDate.setText("");
         } catch (ParseException e) { binding.windowDescriptionDate.setText(""); }
 

@@ -821,8 +821,8 @@ public class AttachmentFormActivity extends AppCompatActivity {
             return;
         }
 
-        final String second = "%";
-        binding.windowUploadPercent.setText("0"+second);
+        final String percentSign = "%";
+        binding.windowUploadPercent.setText("0"+percentSign);
 
         long size = attachmentBuild.getFileSize();
         String str = String.valueOf(size);
@@ -863,7 +863,7 @@ public class AttachmentFormActivity extends AppCompatActivity {
                 }
 
                 if (loadingPercent < loadingPercentMax) {
-                    binding.windowUploadPercent.setText(loadingPercent+second);
+                    binding.windowUploadPercent.setText(loadingPercent+percentSign);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         binding.windowUploadBar.setProgress(loadingPercent, true);
                     }else{
@@ -935,8 +935,8 @@ public class AttachmentFormActivity extends AppCompatActivity {
                             binding.windowUploadCancel.setVisibility(View.GONE);
 
                             Log.e(TAG, "uploadLoading: complete");
-                            final String second = "%";
-                            binding.windowUploadPercent.setText("100"+second);
+                            final String percentSign = "%";
+                            binding.windowUploadPercent.setText("100"+percentSign);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                                 binding.windowUploadBar.setProgress(100, true);
                             }else{

@@ -41,8 +41,8 @@ public class InstrumentCertificateAdapter extends RecyclerView.Adapter<Instrumen
     @Override
     public void onBindViewHolder(@NonNull mViewHolder holder, int position) {
         final InstrumentCertificate item = data.get(position);
-        final SimpleDateFormat SPass1 = new SimpleDateFormat("dd-MMM-yyyy", CacheHandler.getLocale(context));
-        final SimpleDateFormat SPass2 = new SimpleDateFormat("dd MMMM yyyy", CacheHandler.getLocale(context));
+        final SimpleDateFormat serverDateFormat = new SimpleDateFormat("dd-MMM-yyyy", CacheHandler.getLocale(context));
+        final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd MMMM yyyy", CacheHandler.getLocale(context));
 
         holder.view.request.setText(TextUtils.isEmpty(item.getCertificate()) ? "Certificate" :
                 item.getCertificate());
@@ -52,9 +52,9 @@ public class InstrumentCertificateAdapter extends RecyclerView.Adapter<Instrumen
             holder.view.heldDate.setText("-");
         } else {
             try {
-                Date date = SPass1.parse(item.getIssuedDate());
+                Date date = serverDateFormat.parse(item.getIssuedDate());
                 if (date != null) {
-                    holder.view.heldDate.setText(SPass2.format(date));
+                    holder.view.heldDate.setText(displayDateFormat.format(date));
                 } else {
                     holder.view.heldDate.setText(item.getIssuedDate());
                 }
@@ -73,9 +73,9 @@ public class InstrumentCertificateAdapter extends RecyclerView.Adapter<Instrumen
             holder.view.expiredDate.setText("-");
         } else {
             try {
-                Date date = SPass1.parse(item.getExpiredDate());
+                Date date = serverDateFormat.parse(item.getExpiredDate());
                 if (date != null) {
-                    holder.view.expiredDate.setText(SPass2.format(date));
+                    holder.view.expiredDate.setText(displayDateFormat.format(date));
                 } else {
                     holder.view.expiredDate.setText(item.getExpiredDate());
                 }

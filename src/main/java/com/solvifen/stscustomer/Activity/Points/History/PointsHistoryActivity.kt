@@ -148,8 +148,8 @@ class PointsHistoryActivity : AppCompatActivity() {
                         val points: ArrayList<PointsHistory> = arrayListOf()
                         for (i in 0 until data.length()) {
                             val obj = data.getJSONObject(i)
-                            val momHistory = Gson().fromJson(obj.toString(), PointsHistory::class.java)
-                            points.add(momHistory)
+                            val history = Gson().fromJson(obj.toString(), PointsHistory::class.java)
+                            points.add(history)
                         }
 
                         // The rebuild happens here, before addAll, so refreshed rows replace the

@@ -42,18 +42,18 @@ public class TicketOpenTypeAdapter extends RecyclerView.Adapter<TicketOpenTypeAd
 
     @Override
     public void onBindViewHolder(@NonNull TicketOpenTypeViewHolder holder, int position) {
-        TicketType get_data = list_data.get(position);
-        holder.alias.setText(get_data.getAlias());
-        holder.name.setText(get_data.getName());
+        TicketType ticketType = list_data.get(position);
+        holder.alias.setText(ticketType.getAlias());
+        holder.name.setText(ticketType.getName());
         // A background or logo id of 0 means none was set, so a bundled drawable is shown instead.
-        holder.layout.setBackgroundResource(get_data.getBackground() != 0 ? get_data.getBackground() : R.drawable.curve_menu_1);
-        holder.logo.setImageResource(get_data.getLogo() != 0 ? get_data.getLogo() : R.drawable.open_ticket_default_logo);
+        holder.layout.setBackgroundResource(ticketType.getBackground() != 0 ? ticketType.getBackground() : R.drawable.curve_menu_1);
+        holder.logo.setImageResource(ticketType.getLogo() != 0 ? ticketType.getLogo() : R.drawable.open_ticket_default_logo);
         // The click handler captures the item bound at this moment. A recycled holder gets a new
         // handler on every bind.
         holder.select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.OnSelectTicketType(get_data);
+                listener.OnSelectTicketType(ticketType);
             }
         });
     }
