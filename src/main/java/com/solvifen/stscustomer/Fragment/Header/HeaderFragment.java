@@ -67,9 +67,9 @@ public class HeaderFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.header_fragment, container, false);
 
-        logo = (ImageView) view.findViewById(R.id.header_fragment_logo_image);
-        title = (TextView) view.findViewById(R.id.header_fragment_title_text);
-        button = (Button) view.findViewById(R.id.header_fragment_nav_btn);
+        logo = view.findViewById(R.id.header_fragment_logo_image);
+        title = view.findViewById(R.id.header_fragment_title_text);
+        button = view.findViewById(R.id.header_fragment_nav_btn);
 
         // Sets the title to the bundled bold font after inflation, which overrides any typeface
         // set in the layout.

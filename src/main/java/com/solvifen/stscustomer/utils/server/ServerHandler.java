@@ -377,7 +377,7 @@ public class ServerHandler implements bridge {
                 ByteArrayOutputStream result = new ByteArrayOutputStream();
                 int i = in.read();
                 while (i != -1) {
-                    result.write((byte) i);
+                    result.write(i);
                     i = in.read();
                 }
                 // ByteArrayOutputStream.toString() decodes with the platform default charset,
@@ -388,7 +388,7 @@ public class ServerHandler implements bridge {
                 ByteArrayOutputStream result = new ByteArrayOutputStream();
                 int i = in.read();
                 while (i != -1) {
-                    result.write((byte) i);
+                    result.write(i);
                     i = in.read();
                 }
                 response = result.toString();
@@ -485,7 +485,7 @@ public class ServerHandler implements bridge {
                 ByteArrayOutputStream result = new ByteArrayOutputStream();
                 int i = in.read();
                 while (i != -1) {
-                    result.write((byte) i);
+                    result.write(i);
                     i = in.read();
                 }
                 response = result.toString();
@@ -494,7 +494,7 @@ public class ServerHandler implements bridge {
                 ByteArrayOutputStream result = new ByteArrayOutputStream();
                 int i = in.read();
                 while (i != -1) {
-                    result.write((byte) i);
+                    result.write(i);
                     i = in.read();
                 }
                 response = result.toString();
@@ -583,7 +583,7 @@ public class ServerHandler implements bridge {
                 ByteArrayOutputStream result = new ByteArrayOutputStream();
                 int i = in.read();
                 while (i != -1) {
-                    result.write((byte) i);
+                    result.write(i);
                     i = in.read();
                 }
                 response = result.toString();
@@ -592,7 +592,7 @@ public class ServerHandler implements bridge {
                 ByteArrayOutputStream result = new ByteArrayOutputStream();
                 int i = in.read();
                 while (i != -1) {
-                    result.write((byte) i);
+                    result.write(i);
                     i = in.read();
                 }
                 response = result.toString();
@@ -823,7 +823,7 @@ public class ServerHandler implements bridge {
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             int i = in.read();
                             while (i != -1) {
-                                baos.write((byte) i);
+                                baos.write(i);
                                 i = in.read();
                             }
                             result = baos.toString();
@@ -832,7 +832,7 @@ public class ServerHandler implements bridge {
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             int i = in.read();
                             while (i != -1) {
-                                baos.write((byte) i);
+                                baos.write(i);
                                 i = in.read();
                             }
                             result = baos.toString();

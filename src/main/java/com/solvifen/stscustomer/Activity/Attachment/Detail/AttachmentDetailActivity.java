@@ -705,22 +705,22 @@ public class AttachmentDetailActivity extends AppCompatActivity {
                         binding.windowDownloadLoadingPercent.setText(String.valueOf(downloaded_percent) + "%");
 
                         String size = null;
-                        if(Tools.GetSizeInKB((long) downloaded_byte) < 1000) {
-                            size = String.valueOf(Tools.GetSizeInKB((long) downloaded_byte)) + "KB";
-                        } else if (Tools.GetSizeInMB((long) downloaded_byte) < 1000) {
-                            size = String.valueOf(Tools.GetSizeInMB((long) downloaded_byte)) + "MB";
+                        if(Tools.GetSizeInKB(downloaded_byte) < 1000) {
+                            size = String.valueOf(Tools.GetSizeInKB(downloaded_byte)) + "KB";
+                        } else if (Tools.GetSizeInMB(downloaded_byte) < 1000) {
+                            size = String.valueOf(Tools.GetSizeInMB(downloaded_byte)) + "MB";
                         } else {
-                            size = String.valueOf(Tools.GetSizeInGB((long) downloaded_byte)) + "GB";
+                            size = String.valueOf(Tools.GetSizeInGB(downloaded_byte)) + "GB";
                         }
                         binding.windowDownloadLoadingSize.setText(size);
 
                         size = null;
-                        if(Tools.GetSizeInKB((long) total_byte) < 1000) {
-                            size = String.valueOf(Tools.GetSizeInKB((long) total_byte)) + "KB";
-                        } else if (Tools.GetSizeInMB((long) total_byte) < 1000) {
-                            size = String.valueOf(Tools.GetSizeInMB((long) total_byte)) + "MB";
+                        if(Tools.GetSizeInKB(total_byte) < 1000) {
+                            size = String.valueOf(Tools.GetSizeInKB(total_byte)) + "KB";
+                        } else if (Tools.GetSizeInMB(total_byte) < 1000) {
+                            size = String.valueOf(Tools.GetSizeInMB(total_byte)) + "MB";
                         } else {
-                            size = String.valueOf(Tools.GetSizeInGB((long) total_byte)) + "GB";
+                            size = String.valueOf(Tools.GetSizeInGB(total_byte)) + "GB";
                         }
                         binding.windowDownloadLoadingTotal.setText(size);
                     }

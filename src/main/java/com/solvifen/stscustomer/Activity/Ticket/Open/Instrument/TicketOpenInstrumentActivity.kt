@@ -521,7 +521,7 @@ class TicketOpenInstrumentActivity : AppCompatActivity() {
                             for (i in 0 until jsonArray.length()) {
                                 val jsonObject = jsonArray.getJSONObject(i)
 
-                                val item = Gson().fromJson(jsonObject.toString(), Division::class.java) as Division
+                                val item = Gson().fromJson(jsonObject.toString(), Division::class.java)
                                 listDivision.add(item)
                             }
                             binding.pageDivisionValue.visibility = View.VISIBLE
@@ -589,7 +589,7 @@ class TicketOpenInstrumentActivity : AppCompatActivity() {
                                 val jsonObject = jsonArray.getJSONObject(i)
 
                                 val item =
-                                    Gson().fromJson(jsonObject.toString(), RequestDivision::class.java) as RequestDivision
+                                    Gson().fromJson(jsonObject.toString(), RequestDivision::class.java)
                                 listRequest.add(item)
                             }
                             binding.pageRequestValue.visibility = View.VISIBLE
