@@ -61,97 +61,73 @@ public class URLApiHandler {
     public static String PARAMS_FILTER_DATE(String url, String dateFrom, String dateTo) {
         // sample: # date_from=2020-06-23&date_to=2020-06-23
 
-        String _url = url + "&date_from="+dateFrom+"&date_to="+dateTo;
-
-        return _url;
+        return url + "&date_from="+dateFrom+"&date_to="+dateTo;
     }
 
     public static String PARAMS_ADD_DIVISION(String url, int division) {
         // sample: # division_id=4
 
-        String _url = url + "&division_id="+ String.valueOf(division);
-
-        return _url;
+        return url + "&division_id="+ String.valueOf(division);
     }
 
     public static String QUERY_OFFSET(String url, int limit, int offset) {
         // sample: # limit=20&offset=0
 
-        String _url = url + "&limit="+limit+"&offset="+offset;
-
-        return _url;
+        return url + "&limit="+limit+"&offset="+offset;
     }
 
     public static String QUERY_SEARCH(String url, String query) {
         // sample: # q=TIKET-88728
 
-        String _url = url + "&q="+Uri.encode(query);
-
-        return _url;
+        return url + "&q="+Uri.encode(query);
     }
 
     public static String QUERY_INSTRUMENT_ID(String url, int instrumentId) {
         // sample: # instrument_id=4
 
-        String _url = url + "&instrument_id="+ String.valueOf(instrumentId);
-
-        return _url;
+        return url + "&instrument_id="+ String.valueOf(instrumentId);
     }
 
     public static String QUERY_INTERFACE_ID(String url, int interfaceId) {
         // sample: # interface_id=4
 
-        String _url = url + "&interface_id="+ String.valueOf(interfaceId);
-
-        return _url;
+        return url + "&interface_id="+ String.valueOf(interfaceId);
     }
 
     public static String QUERY_MODULE_ID(String url, int moduleId) {
         // sample: # module_id=4
 
-        String _url = url + "&module_id="+ String.valueOf(moduleId);
-
-        return _url;
+        return url + "&module_id="+ String.valueOf(moduleId);
     }
 
     public static String QUERY_PLAN_STATUS(String url, String status) {
         // sample: # status=planning
 
-        String _url = url + "&status="+status;
-
-        return _url;
+        return url + "&status="+status;
     }
 
     public static String QUERY_TICKET_STATUS(String url, String status) {
         // sample: # status=pending
 
-        String _url = url + "&status="+status;
-
-        return _url;
+        return url + "&status="+status;
     }
 
     public static String QUERY_TICKET_TYPE(String url, String ticket_type) {
         // sample: # ticket_type=hotline
 
-        String _url = url + "&ticket_type="+ticket_type;
-
-        return _url;
+        return url + "&ticket_type="+ticket_type;
     }
 
     public static String QUERY_TICKET_PRIORITY(String url, String priority) {
         // sample: # priority=urgent
 
-        String _url = url + "&priority="+priority;
-
-        return _url;
+        return url + "&priority="+priority;
     }
 
     public static String QUERY_TICKET_REPLY_LAST_ID(String url, int lastId) {
         // sample: # after=1
 
-        String _url = url + "&after="+ String.valueOf(lastId);
-
-        return _url;
+        return url + "&after="+ String.valueOf(lastId);
     }
 
     /**
