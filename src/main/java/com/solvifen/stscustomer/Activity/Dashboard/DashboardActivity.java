@@ -205,8 +205,8 @@ public class DashboardActivity extends AppCompatActivity {
                             currentPage = 2;
                             DashboardProfileFragment f = new DashboardProfileFragment();
                             f.init(DashboardActivity.this, customer -> switchWorkplaceOpen(customer));
-                            f.INIT_DATA();
                             FRAGMENT_LOAD(f);
+                            f.INIT_DATA();
                         }
                         break;
                     case 4:
