@@ -1462,23 +1462,7 @@ public class TicketDetailActivity extends AppCompatActivity {
         if(ok) {
             attachmentDownloader = null;
             Toast.makeText(this, Tools.getString(this, R.string.attachment_list_message_download_cancel), Toast.LENGTH_SHORT).show();
-            windowDownloadLoadingAnim.hide(new AnimationHandler.Listener() {
-                @Override
-                public void OnAnimationStart() {
-
-                }
-
-                @Override
-                public void OnAnimationRepeat() {
-
-                }
-
-                @Override
-                public void OnAnimationComplete() {
-                    binding.windowDownloadLoadingLayout.setVisibility(View.GONE);
-                    currentPage = 0;
-                }
-            });
+            downloadLoadingClose();
             // The partial file is deleted by path only below Android R. From R on, nothing is
             // deleted here.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -1843,29 +1827,37 @@ public class TicketDetailActivity extends AppCompatActivity {
         if(ok) {
             invoiceDownloader = null;
             Toast.makeText(this, Tools.getString(this, R.string.ticket_detail_download_cancel_message), Toast.LENGTH_SHORT).show();
-            windowDownloadLoadingAnim.hide(new AnimationHandler.Listener() {
-                @Override
-                public void OnAnimationStart() {
-
-                }
-
-                @Override
-                public void OnAnimationRepeat() {
-
-                }
-
-                @Override
-                public void OnAnimationComplete() {
-                    binding.windowDownloadLoadingLayout.setVisibility(View.GONE);
-                    currentPage = 0;
-                }
-            });
+            downloadLoadingClose();
             // As with attachments, the partial file is deleted by path only below Android R.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R && invoicePath != null) {
                 File file = new File(invoicePath);
                 if (file.exists()) file.delete();
             }
         }
+    }
+
+    /**
+     * Hides the loading window after a cancelled attachment or invoice download.
+     */
+    private void downloadLoadingClose()
+    {
+        windowDownloadLoadingAnim.hide(new AnimationHandler.Listener() {
+            @Override
+            public void OnAnimationStart() {
+
+            }
+
+            @Override
+            public void OnAnimationRepeat() {
+
+            }
+
+            @Override
+            public void OnAnimationComplete() {
+                binding.windowDownloadLoadingLayout.setVisibility(View.GONE);
+                currentPage = 0;
+            }
+        });
     }
 
     private void downloadInvoiceRetry()
