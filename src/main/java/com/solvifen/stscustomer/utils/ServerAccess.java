@@ -178,7 +178,6 @@ public class ServerAccess {
 
     public static class RequestUploadUri extends Task {
         private final UploadListener listener;
-        private final Handler handler = new Handler(Looper.getMainLooper());
 
         RequestUploadUri(UploadListener listener) {
             this.listener = listener;
@@ -192,17 +191,6 @@ public class ServerAccess {
         @Override
         public void onRequestFailed(@NonNull ApiData response) {
             if (finish()) listener.OnUploadFailed(new ResponseData(response));
-        }
-
-        // ApiRequest reports progress from its upload thread, so it is passed on through the main thread
-        @Override
-        public void onRequestProgress(final int currentProgress, final int maxProgress, final int percent) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!isCancelled()) listener.OnUploadProgress(currentProgress, maxProgress, percent);
-                }
-            });
         }
 
         // A missing file or uri fails before anything is sent
