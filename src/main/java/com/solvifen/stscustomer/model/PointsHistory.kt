@@ -25,10 +25,10 @@ class PointsHistory(p: Parcel?): Parcelable {
     @Expose @SerializedName("histories") var histories: Array<out History> = p?.createTypedArray(History) ?: arrayOf()
 
     /**
-     * SimpleDateFormat keeps mutable state, so this instance is not meant for use from several
-     * threads at once.
+     * A new SimpleDateFormat on each read: Gson builds this class without running its
+     * initializers, so a stored instance would be null.
      */
-    val formatDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    val formatDate get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
      * The write order must match the read order of the property initializers above, or

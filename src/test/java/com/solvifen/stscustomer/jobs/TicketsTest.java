@@ -111,6 +111,8 @@ public class TicketsTest extends AppTestBase {
         RecyclerView attachments = detail.findViewById(R.id.page_attachment_list);
         waitUntil(() -> statuses.getAdapter().getItemCount() == 3 && attachments.getAdapter() != null);
         assertEquals(1, attachments.getAdapter().getItemCount());
+        layoutNow(statuses); // the server's dates carry microseconds: 15:00:00.500000 is still 15:00
+        assertEquals("12 March 2025, 15:00", ((TextView) statuses.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.date)).getText().toString());
 
         String attachment = JsonParser.parseString(askBackend("GET", "/customer/ticket/57006/attachments", null))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();

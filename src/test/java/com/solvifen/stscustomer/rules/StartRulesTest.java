@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -113,11 +114,23 @@ public class StartRulesTest extends AppTestBase {
         // remote-config pop-up below the minimum build: forced pop-up, also on a resume while another tab shows
         String property = System.getProperty("stub.remoteconfig");
         Path settings = Files.createTempFile("remote-config", ".json");
-        Files.write(settings, new String(Files.readAllBytes(Paths.get(property)), StandardCharsets.UTF_8)
-                .replace("\\\"enable_pop_update\\\": false", "\\\"enable_pop_update\\\": true")
-                .replace("\\\"minimum_build_number\\\": 1", "\\\"minimum_build_number\\\": 50").getBytes(StandardCharsets.UTF_8));
+        String popUpdate = new String(Files.readAllBytes(Paths.get(property)), StandardCharsets.UTF_8)
+                .replace("\\\"enable_pop_update\\\": false", "\\\"enable_pop_update\\\": true");
+        Files.write(settings, popUpdate.getBytes(StandardCharsets.UTF_8));
         System.setProperty("stub.remoteconfig", settings.toString());
         try {
+            // the update title reaches the home tab that Back brings from another tab
+            Activity home = next(launch());
+            home.findViewById(R.id.contact_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            assertEquals(home.getString(R.string.main_window_download_title) + " 1.0.0-1",
+                    ((TextView) home.findViewById(R.id.download_progress_title)).getText().toString());
+
+            Files.write(settings, popUpdate.replace("\\\"minimum_build_number\\\": 1", "\\\"minimum_build_number\\\": 50").getBytes(StandardCharsets.UTF_8));
             Activity dashboard = next(launch());
             assertEquals(View.VISIBLE, dashboard.findViewById(R.id.window_vcs_layout).getVisibility());
             assertEquals(View.GONE, dashboard.findViewById(R.id.window_vcs_nav_later).getVisibility());

@@ -72,6 +72,8 @@ public class TicketsRulesTest extends AppTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.page_export_layout).getVisibility());
         filter(list, R.id.page_filter_status_layout, R.id.window_filter_status_complete, R.id.window_filter_status_submit);
         assertEquals(List.of("C1/202504/0008", "C1/202504/0007"), shown(rows));
+        search(list, "0007");
+        waitUntil(() -> shown(rows).equals(List.of("C1/202504/0007")));
         assertEquals(View.VISIBLE, list.findViewById(R.id.page_export_layout).getVisibility());
     }
 

@@ -866,6 +866,7 @@ public class DashboardActivity extends AppCompatActivity {
                 f.INIT(this, this);
                 f.INIT_DATA();
                 FRAGMENT_LOAD(f);
+                homeFragment = f;
                 break;
             case 5:
                 if (!blockVCSBack) {

@@ -572,16 +572,15 @@ public class TicketListActivity extends AppCompatActivity {
 
         String listURL = URLApiHandler.TICKET_LIST(this);
 
-        if(binding.headerSearchInput.getText().toString().length() >= 3) listURL = URLApiHandler.QUERY_SEARCH(listURL, binding.headerSearchInput.getText().toString());
-
         if(!TextUtils.isEmpty(filterSelectedStatus)) {
-            // The closed endpoint replaces the URL built so far, so any search query added above
-            // is not part of the request for "template_complete" or "closed". "template_running"
-            // adds no status query at all. Any other non-empty value, including one not offered in
-            // the window, is sent as the status query.
+            // The closed endpoint replaces the base URL for "template_complete" or "closed", so
+            // the search query is added after this block. "template_running" adds no status query
+            // at all. Any other non-empty value, including one not offered in the window, is sent
+            // as the status query.
             if(filterSelectedStatus.equals("template_complete") || filterSelectedStatus.equals("closed")) listURL = URLApiHandler.TICKET_LIST_COMPLETE(this);
             else if(!filterSelectedStatus.equals("template_running")) listURL = URLApiHandler.QUERY_TICKET_STATUS(listURL, filterSelectedStatus);
         }
+        if(binding.headerSearchInput.getText().toString().length() >= 3) listURL = URLApiHandler.QUERY_SEARCH(listURL, binding.headerSearchInput.getText().toString());
         if(filterSelectedType != null) listURL = URLApiHandler.QUERY_TICKET_TYPE(listURL, filterSelectedType.getId());
         if(!TextUtils.isEmpty(filterSelectedPriority)) {
             if(!filterSelectedPriority.equals("filter_default")) listURL = URLApiHandler.QUERY_TICKET_PRIORITY(listURL, filterSelectedPriority);
