@@ -106,13 +106,12 @@ public class Times implements Parcelable {
         // Strips the fraction of a second, which parse leaves unread, so a time of
         // 12:38:32.500000 becomes 12:38:32. Input that does not fit the pattern, empty input
         // included, is returned unchanged. A null date throws from parse, because only
-        // ParseException is caught. Both formats use the device default locale and timezone, so
+        // ParseException is caught. Parse and format use the device default locale and timezone, so
         // the wall-clock fields pass through as written.
         String defaultFormat = "yyyy-MM-dd HH:mm:ss";
-        String initialFormat = "yyyy-MM-dd HH:mm:ss";
         String formattedDate = date;
         try {
-            Date initDate = new SimpleDateFormat(initialFormat, Locale.getDefault()).parse(date);
+            Date initDate = new SimpleDateFormat(defaultFormat, Locale.getDefault()).parse(date);
             formattedDate = new SimpleDateFormat(defaultFormat, Locale.getDefault()).format(initDate);
         } catch (ParseException e) {
             Log.e(TAG, "getDefaultFormatDate: " + e.getMessage());
